@@ -1,0 +1,7 @@
+package com.briratec.bmjh;
+
+/**
+ * Declares no members; final, so it cannot be extended.
+ */
+public final class EmptyPlaceholder {
+}

@@ -1,0 +1,26 @@
+package com.briratec.bmjh.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Caches the views of one weapon row so getView looks them up only once per inflated view.
+ */
+public class WeaponViewHolder {
+    final WeaponAdapter adapter;
+    LinearLayout layout;
+    ImageView icon;
+    TextView name;
+    TextView type;
+    TextView maxHp;
+    TextView maxLv;
+    TextView maxAtk;
+    TextView maxSpd;
+    View line;
+
+    public WeaponViewHolder(WeaponAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

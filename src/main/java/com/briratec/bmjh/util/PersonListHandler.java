@@ -1,0 +1,63 @@
+package com.briratec.bmjh.util;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.briratec.bmjh.model.PersonModel;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the person list from the "data" array and caches every non-empty reply under
+ * dataCachePrefix + "person", with no refresh gate.
+ */
+final class PersonListHandler extends JsonHttpResponseHandler {
+
+	final ResultCallback callback;
+
+	PersonListHandler(ResultCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+		Log.d("getScreenGlxList--->onFailure ", " statusCode: " + statusCode + "  headers: " + headers.toString() + " response: " + responseString.toString());
+        List<PersonModel> personModel = new ArrayList<>();
+		// Unlike most handlers here, an empty cached list still counts as a hit; only null falls
+		// through to onFailure.
+		personModel = (List<PersonModel>) AppConfig.loadObject(AppConfig.dataCachePrefix+"person");
+		if(personModel!=null){
+			callback.onSuccess(personModel,statusCode);
+		}else {
+			callback.onFailure(responseString, statusCode);
+		}
+		super.onFailure(statusCode, headers, responseString, throwable);
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers,JSONObject response) {
+		try {
+			List<PersonModel> personModel = new ArrayList<PersonModel>();
+			JSONArray jsData = response.getJSONArray("data");
+			if (jsData != null && jsData.length() > 0) {
+				personModel = JSON.parseArray(jsData.toString(), PersonModel.class);
+				AppConfig.saveObject((Serializable)personModel,AppConfig.dataCachePrefix+"person");
+				callback.onSuccess(personModel, statusCode);
+			} else {
+				callback.onSuccess(null, statusCode);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			callback.onSuccess(null, statusCode);
+		}
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.briratec.bmjh.util;
+
+import com.alibaba.fastjson.JSON;
+import com.briratec.bmjh.model.RoleModel;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses RoleModel items from the "data" array; nothing is cached, so failures go straight to
+ * onFailure with the raw body.
+ */
+final class RoleListHandler extends JsonHttpResponseHandler {
+
+	final ResultCallback callback;
+
+	RoleListHandler(ResultCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+		callback.onFailure(responseString,statusCode);
+		super.onFailure(statusCode, headers, responseString, throwable);
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers,JSONObject response) {
+		try {
+			List<RoleModel> topicsList = new ArrayList<RoleModel>();
+			JSONArray jsonMoMoArray = response.getJSONArray("data");
+			// An empty array and a parse error both give onSuccess with null, so callers must
+			// check for null.
+			if (jsonMoMoArray != null && jsonMoMoArray.length() > 0) {
+				topicsList = JSON.parseArray(jsonMoMoArray.toString(), RoleModel.class);
+				callback.onSuccess(topicsList, statusCode);
+			} else {
+				callback.onSuccess(null, statusCode);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			callback.onSuccess(null, statusCode);
+		}
+	}
+
+}

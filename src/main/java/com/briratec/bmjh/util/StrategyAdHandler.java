@@ -1,0 +1,68 @@
+package com.briratec.bmjh.util;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.briratec.bmjh.model.GameModel;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses a single GameModel from the "data" object and wraps it in a one-element list, so callers
+ * and the cache both receive a list.
+ */
+final class StrategyAdHandler extends JsonHttpResponseHandler {
+
+	final ResultCallback callback;
+
+	StrategyAdHandler(ResultCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+		Log.d("getStrategyADList---->onFailure", " statusCode: " + statusCode + "  headers: " + headers.toString() + " response: " + responseString.toString());
+		List<GameModel> momoList = new ArrayList<GameModel>();
+		// On failure, the list cached under adCachePrefix + "information" is served as success
+		// when it is non-empty.
+		momoList = (List<GameModel>) AppConfig.loadObject(AppConfig.adCachePrefix+"information");
+		if(momoList!=null&&momoList.size()>0){
+			callback.onSuccess(momoList,statusCode);
+		}else {
+			callback.onFailure(responseString, statusCode);
+		}
+		super.onFailure(statusCode, headers, responseString, throwable);
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers,JSONObject response) {
+		try {
+			Log.d("getStrategyADList---->onSuccess", " statusCode: " + statusCode + "  headers: " + headers.toString() + " response: " + response.toString());
+			List<GameModel> gameList = new ArrayList<GameModel>();
+			JSONObject jsonMoMoArray = response.getJSONObject("data");
+			if (jsonMoMoArray != null && jsonMoMoArray.length() > 0) {
+				GameModel game = JSON.parseObject(jsonMoMoArray.toString(), GameModel.class);
+				gameList.add(game);
+				// gameList is never null here and always holds one item, so every non-empty reply
+				// overwrites the cache.
+				if (gameList!=null&&gameList.size()>0){
+					AppConfig.saveObject((Serializable)gameList,AppConfig.adCachePrefix+"information");
+				}
+				callback.onSuccess(gameList, statusCode);
+			} else {
+				callback.onSuccess(null, statusCode);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			callback.onSuccess(null, statusCode);
+		}
+	}
+
+}
