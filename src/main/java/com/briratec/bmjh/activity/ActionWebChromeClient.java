@@ -16,6 +16,6 @@ class ActionWebChromeClient extends WebChromeClient {
 	public void onReceivedTitle(WebView webview, String s) {
 		// Shows each page's own title in the title bar as it arrives.
 		super.onReceivedTitle(webview, s);
-		activity.tvTitle.setText(s);
+		activity.titleText.setText(s);
 	}
 }

@@ -53,7 +53,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnC
 		url=getIntent().getStringExtra(DETAIL_URL_KEY);
 		webView.getSettings().setJavaScriptEnabled(true);
 		// Installed before loadUrl so the initial load is handled by this client.
-		webView.setWebViewClient(new InformationDetailsWebClient(this));
+		webView.setWebViewClient(new WebClient(this));
 		// The first %s in the address receives the device id and the second the version name. A
 		// missing extra leaves a null pattern, and String.format throws.
 		String str = String.format(url,

@@ -77,12 +77,12 @@ public class KcDetailActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void onPullDown() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void onPullUp() {
+	public void onLoadMore() {
 	}
 
 	@Override

@@ -76,12 +76,12 @@ public class KcwqListActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void onPullDown() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void onPullUp() {
+	public void onLoadMore() {
 	}
 
 	@Override

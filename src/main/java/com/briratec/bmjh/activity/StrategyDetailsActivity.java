@@ -49,7 +49,7 @@ public class StrategyDetailsActivity extends BaseActivity implements View.OnClic
 		url = getIntent().getStringExtra(EXTRA_DETAIL_URL);
 
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new DetailWebViewClient(this));
+		webView.setWebViewClient(new WebClient(this));
 		String formattedUrl = String.format(url, DeviceInfo.getUserId(), DeviceInfo.getToken());
 		//加载URL
 		webView.loadUrl(formattedUrl);

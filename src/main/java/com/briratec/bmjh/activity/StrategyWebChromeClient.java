@@ -15,6 +15,6 @@ class StrategyWebChromeClient extends WebChromeClient {
 	@Override
 	public void onReceivedTitle(WebView webview, String s) {
 		super.onReceivedTitle(webview, s);
-		activity.tvTitle.setText(s);
+		activity.titleText.setText(s);
 	}
 }

@@ -63,14 +63,14 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onPullDown() {
+    public void onRefresh() {
         // Resetting to 1 makes the callback replace the list rather than append to it.
         page = 1;
         loadData();
     }
 
     @Override
-    public void onPullUp() {
+    public void onLoadMore() {
         // Advances the page before loading, so the callback appends the next pageSize items.
         page++;
         loadData();

@@ -1,0 +1,79 @@
+package com.briratec.bmjh;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.concurrent.Callable;
+
+import wikistub.WikiServer;
+
+/**
+ * Starts the stub wiki server and points the app at it through the proxy settings before
+ * Robolectric creates the application; runs the main looper until an answer is in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class WikiTestBase {
+
+	protected static WikiServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = WikiServer.start();
+		server.useAsProxy();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@After
+	public void answerAgain() {
+		server.setFailing(false);
+	}
+
+	/** Loops the main looper until the condition holds, for ten seconds at most. */
+	protected static void waitFor(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 10000;
+		try {
+			while (System.currentTimeMillis() < end) {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (condition.call()) {
+					return;
+				}
+				Thread.sleep(10);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		fail("condition not met in time");
+	}
+
+	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+		return controller.setup().get();
+	}
+
+	/** The next activity the given one started, started as Android would. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !intent.getComponent().getClassName().equals(cls.getName())) {
+			fail("expected " + cls.getSimpleName() + ", got " + intent);
+		}
+		return start(cls, intent);
+	}
+}
