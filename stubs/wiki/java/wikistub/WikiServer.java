@@ -1,6 +1,6 @@
 /*
  * Stand-in for the wiki server, which cannot be had here: a small local HTTP server that answers
- * the app's wiki requests (see /tmp/team/API.md) from stubs/wiki/data/wiki.json. The app reaches
+ * the app's wiki requests (README.md lists them) from stubs/wiki/data/wiki.json. The app reaches
  * it as its HTTP proxy, so requests arrive with the full URL in the request line.
  */
 package wikistub;
@@ -332,7 +332,7 @@ public class WikiServer {
 		}
 		title = title.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 		String html = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>\n"
-				+ "<body><h1>" + title + "</h1><p>剑魂 wiki</p>\n"
+				+ "<body><h1>" + title + "</h1><p>侠客 wiki</p>\n"
 				+ "<a href=\"http://mobile.wiki-host.example/wiki/bmjh/daysc\">daysc</a></body></html>\n";
 		send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
 	}

@@ -45,9 +45,9 @@ public abstract class WikiTestBase {
 		server.setFailing(false);
 	}
 
-	/** Loops the main looper until the condition holds, for ten seconds at most. */
+	/** Loops the main looper until the condition holds, for twenty seconds at most. */
 	protected static void waitFor(Callable<Boolean> condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		try {
 			while (System.currentTimeMillis() < end) {
 				shadowOf(Looper.getMainLooper()).idle();

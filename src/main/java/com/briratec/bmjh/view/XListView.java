@@ -30,6 +30,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 	private boolean enablePullLoad;
 	private boolean pullRefreshing;
 	private boolean lastItemVisible;
+	private int scrollState = SCROLL_STATE_IDLE;
 	private float lastY;
 	private float pullDistance;
 	private int refreshDistance;
@@ -195,7 +196,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 	}
 
 	/**
-	 * Loads more when the last item comes into view (not again while it stays in view).
+	 * Loads more when a scroll brings the last item into view (not again while it stays in view;
+	 * not on a layout, e.g. the rows of a list still waiting for its first page).
 	 */
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
@@ -204,7 +206,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 		boolean atEnd = items > 0
 				&& firstVisibleItem + visibleItemCount >= totalItemCount
 						- getFooterViewsCount();
-		if (atEnd && !lastItemVisible) {
+		if (atEnd && !lastItemVisible && scrollState != SCROLL_STATE_IDLE) {
 			startLoadMore();
 		}
 		lastItemVisible = atEnd;
@@ -215,6 +217,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 	 */
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		this.scrollState = scrollState;
 		if (scrollState == SCROLL_STATE_IDLE && lastItemVisible) {
 			startLoadMore();
 		}
