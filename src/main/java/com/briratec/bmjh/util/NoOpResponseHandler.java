@@ -2,10 +2,12 @@ package com.briratec.bmjh.util;
 
 import com.loopj.android.http.ResponseHandlerInterface;
 
+import java.io.IOException;
 import java.net.URI;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.util.EntityUtils;
 
 /**
  * A response handler that ignores every event. Nothing is delivered, headers and URI read as null,
@@ -61,8 +63,9 @@ final class NoOpResponseHandler implements ResponseHandlerInterface {
 	}
 
 	@Override
-	public void sendResponseMessage(HttpResponse response) {
-
+	public void sendResponseMessage(HttpResponse response) throws IOException {
+		// The body is read and dropped, so the connection goes back to the client's pool.
+		EntityUtils.consume(response.getEntity());
 	}
 
 	@Override

@@ -55,21 +55,14 @@ public class VersionChecker {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				failed();
+				done();
 			}
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-				failed();
+				done();
 			}
 		});
-	}
-
-	private void failed() {
-		done();
-		if (manual) {
-			Toast.makeText(context, "版本检测失败", Toast.LENGTH_SHORT).show();
-		}
 	}
 
 	private void done() {
