@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Adapter;
@@ -19,6 +20,7 @@ import com.briratec.bmjh.view.XListView;
 import com.briratec.bmjh.view.XListViewFooter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -79,6 +81,28 @@ public class SearchResultTest extends WikiTestBase {
 			assertEquals(0, rows(search).getCount());
 			XListViewFooter footer = ((XListView) search.findViewById(R.id.xlv_search_list)).getFooterView();
 			assertEquals("抱歉,暂无搜索结果", ((TextView) footer.getChildAt(0)).getText().toString());
+		}
+	}
+
+	/** The role and article searches tell the list on screen of the rows they bring. */
+	@Test
+	public void eachSearchTellsTheListOnScreenOfItsRows() {
+		String[] keywords = { "攻略", "月" };
+		for (int type = 0; type < 2; type++) {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
+			intent.putExtra("search", keywords[type]);
+			intent.putExtra("type", type);
+			SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class, intent).create().get();
+			final int[] changes = new int[1];
+			((ListView) search.findViewById(R.id.xlv_search_list)).getAdapter()
+					.registerDataSetObserver(new DataSetObserver() {
+						@Override
+						public void onChanged() {
+							changes[0]++;
+						}
+					});
+			waitFor(() -> changes[0] > 0);
+			assertTrue(rows(search).getCount() > 0);
 		}
 	}
 

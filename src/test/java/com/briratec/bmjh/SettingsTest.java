@@ -116,10 +116,11 @@ public class SettingsTest extends WikiTestBase {
 			assertTrue(tap == 0 || on != first);
 			first = on;
 		}
-		// Opening Settings again changes nothing (its switch: lead's issue 6).
-		start(SettingActivity.class, null);
-		assertEquals(first, push.getBoolean("working", !first));
-		assertEquals(!first, DeviceInfo.isPushSkipped());
+		// Opening Settings again shows the switch as it was left: a tap turns it the other way.
+		SettingActivity again = start(SettingActivity.class, null);
+		assertEquals(pushText.getText(), ((TextView) again.findViewById(R.id.tv_setting_activity_push)).getText());
+		again.findViewById(R.id.slideSwitch1).performClick();
+		assertEquals(!first, push.getBoolean("working", first));
 
 		settings.findViewById(R.id.ll_setting_weixin_itmo).performClick();
 		ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);

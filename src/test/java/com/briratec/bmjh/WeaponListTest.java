@@ -82,6 +82,12 @@ public class WeaponListTest extends WikiTestBase {
 		sort(R.id.btn_sort_atk, "crt", "霸王枪");
 	}
 
+	/** The speed button, like the others, reloads page 1 instead of appending to the rows. */
+	@Test
+	public void weaponSpeedSortReloadsFirstPage() {
+		sort(R.id.btn_sort_speed, "def", "九转针");
+	}
+
 	/** In a fresh screen the sort button asks for page 1 ordered by the key alone and shows it. */
 	private static void sort(int button, String key, String top) {
 		Activity a = open();

@@ -27,13 +27,13 @@ class SearchResultCallback implements ResultCallback {
 				activity.illustratedList.clear();
 			}
 			activity.illustratedList.addAll(list);
-			activity.articleAdapter.notifyDataSetChanged();
+			activity.illustratedAdapter.notifyDataSetChanged();
 		}
 		// A null result clears the list and shows the no-result hint only on page 1. On later
 		// pages the loaded items stay.
 		if (obj == null && activity.pageIndex == 1) {
 			activity.illustratedList.clear();
-			activity.articleAdapter.notifyDataSetChanged();
+			activity.illustratedAdapter.notifyDataSetChanged();
 			activity.listView.getFooterView().setmHintView("抱歉,暂无搜索结果");
 		}
 	}

@@ -31,13 +31,13 @@ class SearchResultLoggingCallback implements ResultCallback {
 				activity.articleList.clear();
 			}
 			activity.articleList.addAll(list);
-			activity.illustratedAdapter.notifyDataSetChanged();
+			activity.articleAdapter.notifyDataSetChanged();
 		}
 		// A null result on page 1 empties the list and shows the no-result hint. On a later page
 		// it changes nothing.
 		if (obj == null && activity.pageIndex == 1) {
 			activity.articleList.clear();
-			activity.illustratedAdapter.notifyDataSetChanged();
+			activity.articleAdapter.notifyDataSetChanged();
 			activity.listView.getFooterView().setmHintView("抱歉,暂无搜索结果");
 		}
 	}

@@ -103,7 +103,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void refreshPushStatus() {
-        if (DeviceInfo.getPushFlag()) {
+        if (!DeviceInfo.getPushFlag()) {
             pushSwitch.setStatus(true);
             pushStatusText.setText("接收活动推送提醒");
         } else {

@@ -39,7 +39,6 @@ class WeaponHandler extends Handler {
 		{
 			activity.loadingView.setVisibility(View.GONE);
 			activity.page = 1;
-			activity.page = message.arg1;
 			activity.sortOrder = (String) message.obj;
 			activity.loadData();
 		}

@@ -40,7 +40,7 @@ public class SortDialog extends DialogFragment implements View.OnClickListener {
         bundle.putString("tag", tag);
         bundle.putString("hps", hps);
         bundle.putString("ak", ak);
-        bundle.putString("sd", def);
+        bundle.putString("def", def);
         fragment.setArguments(bundle);
         return fragment;
     }
