@@ -9,37 +9,25 @@ package wikistub;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.briratec.bmjh.R;
+import com.briratec.bmjh.WikiTestBase;
 import com.briratec.bmjh.activity.MainActivity;
 import com.briratec.bmjh.download.DownloadService;
 import com.briratec.bmjh.model.BannerModel;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeLauncher {
-
-	private static WikiServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = WikiServer.start();
-		server.useAsProxy();
-	}
+public class HomeLauncher extends WikiTestBase {
 
 	@Test
 	public void launch() throws Exception {
@@ -49,11 +37,7 @@ public class HomeLauncher {
 
 		Field field = MainActivity.class.getDeclaredField("banners");
 		field.setAccessible(true);
-		long end = System.currentTimeMillis() + 10000;
-		while (field.get(home) == null && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
+		waitFor(() -> field.get(home) != null);
 		View pager = ((ViewGroup) home.getFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_content)
 				.getView()).getChildAt(0);
 
@@ -66,7 +50,6 @@ public class HomeLauncher {
 		out.append("Menu:");
 		appendTexts((ViewGroup) home.findViewById(R.id.ll_main_one).getParent().getParent(), out);
 		System.out.println(out);
-		server.stop();
 	}
 
 	private static void appendTexts(ViewGroup group, StringBuilder out) {

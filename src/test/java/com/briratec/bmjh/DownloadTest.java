@@ -222,15 +222,4 @@ public class DownloadTest extends WikiTestBase {
 		}
 		return found;
 	}
-
-	/** The next intent started to DownloadService with this operation; the others are passed over. */
-	private Intent nextService(int operation) {
-		Intent intent;
-		while ((intent = shadowOf(app).getNextStartedService()) != null) {
-			if (intent.getIntExtra(DownloadService.EXTRA_OPERATION, 0) == operation) {
-				return intent;
-			}
-		}
-		return null;
-	}
 }

@@ -7,14 +7,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.briratec.bmjh.download.DownloadService;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.util.concurrent.Callable;
 
@@ -75,5 +77,16 @@ public abstract class WikiTestBase {
 			fail("expected " + cls.getSimpleName() + ", got " + intent);
 		}
 		return start(cls, intent);
+	}
+
+	/** The next intent started to DownloadService with this operation; the others are passed over. */
+	protected static Intent nextService(int operation) {
+		Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			if (intent.getIntExtra(DownloadService.EXTRA_OPERATION, 0) == operation) {
+				return intent;
+			}
+		}
+		return null;
 	}
 }
