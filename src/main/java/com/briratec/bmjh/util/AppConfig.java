@@ -163,29 +163,22 @@ public class AppConfig {
 
 	public static void reportDownload(String deviceId, String channel, String id, String url, String versionName,
 			String appVersion, String action) {
-		RequestParams params = new RequestParams();
-		params.put("type", "download");
-		params.put("deviceId", deviceId);
-		params.put("channel", channel);
-		params.put("id", id);
-		params.put("url", url);
-		params.put("versionName", versionName);
-		params.put("appVersion", appVersion);
-		params.put("action", action);
-		client.get(API_URL + "report", params, new NoOpResponseHandler());
+		report("type", "download", "deviceId", deviceId, "channel", channel, "id", id, "url", url,
+				"versionName", versionName, "appVersion", appVersion, "action", action);
 	}
 
 	public static void reportAdEvent(String deviceId, String deviceModel, String id, String url, String versionName,
 			String channel, String action) {
+		report("type", "ad", "deviceId", deviceId, "deviceModel", deviceModel, "id", id, "url", url,
+				"versionName", versionName, "channel", channel, "action", action);
+	}
+
+	/** Sends a report, given as name and value pairs, without waiting for its answer. */
+	private static void report(String... pairs) {
 		RequestParams params = new RequestParams();
-		params.put("type", "ad");
-		params.put("deviceId", deviceId);
-		params.put("deviceModel", deviceModel);
-		params.put("id", id);
-		params.put("url", url);
-		params.put("versionName", versionName);
-		params.put("channel", channel);
-		params.put("action", action);
+		for (int i = 0; i < pairs.length; i += 2) {
+			params.put(pairs[i], pairs[i + 1]);
+		}
 		client.get(API_URL + "report", params, new NoOpResponseHandler());
 	}
 
