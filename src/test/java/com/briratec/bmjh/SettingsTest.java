@@ -152,18 +152,20 @@ public class SettingsTest extends WikiTestBase {
 		// A download that is still running: a local server sends its bytes slowly.
 		final AtomicBoolean cut = new AtomicBoolean();
 		final ServerSocket slow = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-		new Thread(() -> {
+		Thread sender = new Thread(() -> {
 			try (Socket s = slow.accept()) {
 				OutputStream out = s.getOutputStream();
 				out.write("HTTP/1.0 200 OK\r\nContent-Length: 1000000\r\n\r\n".getBytes());
-				while (true) {
+				for (int i = 0; i < 10000; i++) {
 					out.write(new byte[100]);
 					Thread.sleep(20);
 				}
 			} catch (Exception e) {
 				cut.set(true);
 			}
-		}).start();
+		});
+		sender.setDaemon(true);
+		sender.start();
 		GameModel game = new GameModel();
 		game.setId("301");
 		game.setUrl("http://127.0.0.1:" + slow.getLocalPort() + "/download/slow.apk");
