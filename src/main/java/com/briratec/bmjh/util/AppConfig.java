@@ -76,8 +76,9 @@ public class AppConfig {
 		client.get(url, new PostListHandler(callback));
 	}
 
+	/** A role's posts are a post list. */
 	public static void getRoleDetail(String url, ResultCallback callback) {
-		client.get(url, new PostListHandler(callback));
+		loadPostList(url, callback);
 	}
 
 	public static void loadStrategyDetail(String url, ResultCallback callback) {
