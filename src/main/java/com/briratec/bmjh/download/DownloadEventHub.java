@@ -38,14 +38,7 @@ public class DownloadEventHub {
 	}
 
 	/** Queues onEvent(type, args) for every listener on the main looper, from any thread. */
-	public void post(final int type, final Object... args) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				for (DownloadListener listener : listeners) {
-					listener.onEvent(type, args);
-				}
-			}
-		});
+	public void post(int type, Object... args) {
+		new Handler(Looper.getMainLooper()).post(new DownloadEventRunnable(listeners, type, args));
 	}
 }

@@ -75,7 +75,7 @@ public class DownloadManager {
 	}
 
 	/** Records data and fetches it on a new thread; a download of that id already running is left alone. */
-	synchronized void start(final DownloadData data) {
+	synchronized void start(DownloadData data) {
 		DownloadData old = records.get(data.getDownloadId());
 		if (old != null && old.state == DownloadData.STATE_DOWNLOADING) {
 			return;
@@ -86,12 +86,7 @@ public class DownloadManager {
 		data.fileName = data.getDownloadId().replaceAll("[^\\w.-]", "_") + ".apk";
 		records.put(data.getDownloadId(), data);
 		save();
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				download(data);
-			}
-		}, "download-" + data.getDownloadId()).start();
+		new Thread(new DownloadManagerRunnable(this, data), "download-" + data.getDownloadId()).start();
 		DownloadEventHub.getInstance().post(100, "action_update_all_data");
 	}
 
@@ -117,7 +112,7 @@ public class DownloadManager {
 		save();
 	}
 
-	private void download(DownloadData data) {
+	void download(DownloadData data) {
 		// Each run writes its own part file, renamed to fileName only when complete.
 		File part = new File(getDownloadDir(data.getDownloadId()), data.fileName + "." + System.nanoTime() + ".part");
 		HttpURLConnection conn = null;

@@ -5,9 +5,7 @@ import android.net.Proxy;
 import android.net.Uri;
 
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -16,10 +14,6 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.protocol.BasicHttpContext;
-import org.apache.http.protocol.HttpContext;
 
 /**
  * The wiki's addresses and requests. Every load method sends its request through the one shared
@@ -41,18 +35,7 @@ public class AppConfig {
 	public static final String bannerCachePrefix = "banner_";
 	public static final String adCachePrefix = "ad_";
 
-	/**
-	 * Requests run at once, so each gets its own HttpContext over the client's shared one: in the
-	 * shared one a request could read another's connection after that was given back.
-	 */
-	private static AsyncHttpClient client = new AsyncHttpClient() {
-		@Override
-		protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient httpClient, HttpContext httpContext,
-				HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
-			return super.newAsyncHttpRequest(httpClient, new BasicHttpContext(httpContext), uriRequest, contentType,
-					responseHandler, context);
-		}
-	};
+	private static AsyncHttpClient client = new AppConfigHttpClient();
 	private static File cacheDir;
 
 	/** Sets the cache folder and, when the system names a proxy, sends every request through it. */

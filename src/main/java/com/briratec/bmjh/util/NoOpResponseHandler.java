@@ -10,8 +10,8 @@ import org.apache.http.HttpResponse;
 import org.apache.http.util.EntityUtils;
 
 /**
- * A response handler that ignores every event. Nothing is delivered, headers and URI read as null,
- * and the setters store nothing, so values set on it cannot be read back.
+ * A response handler that reads and drops each reply's body, so its connection goes back to the
+ * pool, and ignores every other event. Headers and URI read as null; the setters store nothing.
  */
 final class NoOpResponseHandler implements ResponseHandlerInterface {
 
