@@ -3,6 +3,8 @@ package com.briratec.bmjh.download;
 import android.content.Context;
 import android.util.Log;
 
+import com.briratec.bmjh.util.StorageHelper;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -40,12 +42,7 @@ public class DownloadManager {
 
 	/** The folder all downloads are written to (the same for every id). */
 	public String getDownloadDir(String id) {
-		File dir = context.getExternalFilesDir("download");
-		if (dir == null) {
-			dir = new File(context.getFilesDir(), "download");
-		}
-		dir.mkdirs();
-		return dir.getPath();
+		return StorageHelper.getDownloadDir(context).getPath();
 	}
 
 	public synchronized String getFileName(String id) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.briratec.bmjh.util.ApkInstaller;
+
 import java.io.Serializable;
 
 /**
@@ -18,7 +20,7 @@ public class VersionInfo implements Serializable {
 
 	public VersionInfo(Context context) {
 		try {
-			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+			PackageInfo info = ApkInstaller.getPackageInfo(context);
 			versionCode = info.versionCode;
 			versionName = info.versionName;
 		} catch (PackageManager.NameNotFoundException e) {

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.briratec.bmjh.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -67,14 +66,7 @@ public class ApkInstaller {
 	}
 
 	public static DisplayImageOptions scaledImageOptions(ImageScaleType scaleType) {
-		return new DisplayImageOptions.Builder()
-				.showImageOnLoading(R.drawable.icon_default_itmo)
-				.showImageForEmptyUri(R.drawable.icon_default_itmo)
-				.showImageOnFail(R.drawable.icon_default_itmo)
-				.imageScaleType(scaleType)
-				.bitmapConfig(Bitmap.Config.RGB_565)
-				.cacheInMemory(true)
-				.cacheOnDisk(true)
-				.build();
+		return new DisplayImageOptions.Builder().cloneFrom(ImageLoaderUtil.defaultDisplayOptions())
+				.imageScaleType(scaleType).build();
 	}
 }

@@ -23,11 +23,16 @@ public class StorageHelper {
 
 	public static void init(Context ctx) {
 		makeDir(ctx, "cache/images");
-		makeDir(ctx, "download");
+		getDownloadDir(ctx);
 	}
 
 	/** Works before init: creates the folder when missing. */
 	public static File getImageCacheDir(Context ctx) {
 		return makeDir(ctx, "cache/images");
+	}
+
+	/** Where downloads are written; created when missing. */
+	public static File getDownloadDir(Context ctx) {
+		return makeDir(ctx, "download");
 	}
 }
