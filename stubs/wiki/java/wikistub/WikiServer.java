@@ -131,17 +131,17 @@ public class WikiServer {
 			String query = uri.getRawQuery();
 			requests.add("http://" + host + decode(path) + (query == null ? "" : "?" + decode(query)));
 			if (failing) {
-				send(ex, 500, "text/plain; charset=utf-8", "server error".getBytes(StandardCharsets.UTF_8));
+				text(ex, 500, "server error");
 				return;
 			}
 			if (!"GET".equals(ex.getRequestMethod()) && !"HEAD".equals(ex.getRequestMethod())) {
-				send(ex, 405, "text/plain; charset=utf-8", "method not allowed".getBytes(StandardCharsets.UTF_8));
+				text(ex, 405, "method not allowed");
 				return;
 			}
 			route(ex, host, path, params(query));
 		} catch (RuntimeException e) {
 			e.printStackTrace();
-			send(ex, 500, "text/plain; charset=utf-8", "server error".getBytes(StandardCharsets.UTF_8));
+			text(ex, 500, "server error");
 		}
 	}
 
@@ -154,11 +154,11 @@ public class WikiServer {
 		} else if (PAGE_HOSTS.contains(host)) {
 			page(ex, host, path);
 		} else if (!WIKI_HOSTS.contains(host) || !path.startsWith(WIKI)) {
-			notFound(ex);
+			text(ex, 404, "not found");
 		} else if (path.startsWith(WIKI + "api/")) {
 			Object reply = api(path.substring((WIKI + "api/").length()), p);
 			if (reply == null) {
-				notFound(ex);
+				text(ex, 404, "not found");
 			} else {
 				json(ex, reply);
 			}
@@ -170,7 +170,7 @@ public class WikiServer {
 			} else if (name.matches("\\d+|daysc|(post|tujian|wuqi|juese|renwu)/.+")) {
 				page(ex, host, path);
 			} else {
-				notFound(ex);
+				text(ex, 404, "not found");
 			}
 		}
 	}
@@ -337,8 +337,8 @@ public class WikiServer {
 		send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
 	}
 
-	private static void notFound(HttpExchange ex) throws IOException {
-		send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+	private static void text(HttpExchange ex, int code, String message) throws IOException {
+		send(ex, code, "text/plain; charset=utf-8", message.getBytes(StandardCharsets.UTF_8));
 	}
 
 	private static void json(HttpExchange ex, Object reply) throws IOException {
