@@ -18,13 +18,11 @@ import android.widget.TextView;
 
 import com.briratec.bmjh.activity.IllustratedBmjhActivity;
 import com.briratec.bmjh.activity.IllustratedDetailsActivity;
-import com.briratec.bmjh.activity.MainActivity;
 import com.briratec.bmjh.activity.SearchResultActivity;
 import com.briratec.bmjh.util.AppConfig;
 import com.briratec.bmjh.view.XListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -127,9 +125,7 @@ public class IllustratedListTest extends WikiTestBase {
 
 	/** Opens the screen from its home menu entry and waits for page 1 and the screen options. */
 	static Activity open(int menu, Class<? extends Activity> cls) {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(menu).performClick();
-		Activity a = next(main, cls);
+		Activity a = openFromHome(menu, cls);
 		waitFor(() -> rows(a).getCount() == 10 && hasOptions(a));
 		return a;
 	}

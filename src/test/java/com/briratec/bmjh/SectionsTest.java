@@ -14,7 +14,6 @@ import com.briratec.bmjh.activity.DetailActivity;
 import com.briratec.bmjh.activity.IllustratedDetailsActivity;
 import com.briratec.bmjh.activity.KcDetailActivity;
 import com.briratec.bmjh.activity.KcwqListActivity;
-import com.briratec.bmjh.activity.MainActivity;
 import com.briratec.bmjh.activity.PersoActivity;
 import com.briratec.bmjh.activity.RoleDetailActivity;
 import com.briratec.bmjh.activity.RoleListActivity;
@@ -23,7 +22,6 @@ import com.briratec.bmjh.activity.WebViewActivity;
 import com.briratec.bmjh.util.AppConfig;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** The role, kcwq, person and post sections, from the home menu down to the page a row opens. */
 public class SectionsTest extends WikiTestBase {
@@ -33,7 +31,7 @@ public class SectionsTest extends WikiTestBase {
 
 	@Test
 	public void roleOpensItsPostsAndAPostItsPage() {
-		RoleListActivity roles = open(R.id.ll_main_two, RoleListActivity.class);
+		RoleListActivity roles = openFromHome(R.id.ll_main_two, RoleListActivity.class);
 		AdapterView<?> list = loaded(roles, LIST, 4);
 		assertEquals("刀客", text(list, 1, R.id.tv_post));
 		tap(list, 1, R.id.ll_post);
@@ -49,7 +47,7 @@ public class SectionsTest extends WikiTestBase {
 
 	@Test
 	public void kcwqEntryOpensItsLinesOrShowsNoData() {
-		KcwqListActivity entries = open(R.id.ll_main_third, KcwqListActivity.class);
+		KcwqListActivity entries = openFromHome(R.id.ll_main_third, KcwqListActivity.class);
 		AdapterView<?> list = loaded(entries, LIST, 4);
 		assertEquals("枪客", text(list, 2, R.id.tv_post));
 		tap(list, 2, R.id.ll_post);
@@ -74,7 +72,7 @@ public class SectionsTest extends WikiTestBase {
 
 	@Test
 	public void personGridOpensPersonDetails() {
-		PersoActivity persons = open(R.id.ll_main_nine, PersoActivity.class);
+		PersoActivity persons = openFromHome(R.id.ll_main_nine, PersoActivity.class);
 		AdapterView<?> grid = loaded(persons, GRID, 6);
 		assertEquals("枪神·赵云飞", text(grid, 2, R.id.item_illustrated_tvName));
 		tap(grid, 2, R.id.ll_item_illustrated);
@@ -89,7 +87,7 @@ public class SectionsTest extends WikiTestBase {
 		String[] last = { "504", "513" };
 		String[] lastName = { "烽火江湖版本说明", "侠客外观：霜雪" };
 		for (int m = 0; m < menus.length; m++) {
-			DetailActivity posts = open(menus[m], DetailActivity.class);
+			DetailActivity posts = openFromHome(menus[m], DetailActivity.class);
 			assertEquals(posts.getString(titles[m]),
 					((TextView) posts.findViewById(R.id.tv_title_bar_center)).getText().toString());
 			AdapterView<?> list = loaded(posts, LIST, m == 0 ? 4 : 3);
@@ -110,7 +108,7 @@ public class SectionsTest extends WikiTestBase {
 		int[] counts = { 4, 4, 6, 4, 3 };
 		for (int m = 0; m < menus.length; m++) {
 			server.setFailing(true);
-			Activity screen = open(menus[m], screens[m].asSubclass(Activity.class));
+			Activity screen = openFromHome(menus[m], screens[m].asSubclass(Activity.class));
 			View error = screen.findViewById(R.id.rl_error);
 			waitFor(() -> error.getVisibility() == View.VISIBLE);
 			assertEquals(View.GONE, screen.findViewById(R.id.ll_loading).getVisibility());
@@ -121,15 +119,9 @@ public class SectionsTest extends WikiTestBase {
 		}
 		// The persons once loaded stay on show from the cache while the server fails.
 		server.setFailing(true);
-		PersoActivity persons = open(R.id.ll_main_nine, PersoActivity.class);
+		PersoActivity persons = openFromHome(R.id.ll_main_nine, PersoActivity.class);
 		loaded(persons, GRID, 6);
 		assertEquals(View.GONE, persons.findViewById(R.id.rl_error).getVisibility());
-	}
-
-	private static <T extends Activity> T open(int menu, Class<T> cls) {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(menu).performClick();
-		return next(main, cls);
 	}
 
 	private static AdapterView<?> loaded(Activity screen, int id, int count) {

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.briratec.bmjh.activity.MainActivity;
 import com.briratec.bmjh.download.DownloadService;
 
 import org.junit.After;
@@ -77,6 +78,13 @@ public abstract class WikiTestBase {
 			fail("expected " + cls.getSimpleName() + ", got " + intent);
 		}
 		return start(cls, intent);
+	}
+
+	/** Opens the home screen, taps its menu entry and starts the screen it opens. */
+	protected static <T extends Activity> T openFromHome(int menu, Class<T> cls) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(menu).performClick();
+		return next(main, cls);
 	}
 
 	/** The next intent started to DownloadService with this operation; the others are passed over. */
