@@ -37,6 +37,12 @@ public class BaseActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		dismissProgressDialog();
+		super.onDestroy();
+	}
+
 	protected void initView() {
 
 	}

@@ -23,7 +23,9 @@ import com.briratec.bmjh.util.AppConfig;
 import com.briratec.bmjh.view.XListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +87,22 @@ public class IllustratedListTest extends WikiTestBase {
 		}
 	}
 
+	/** Dialogs left open through a rotation answer the screen as it is now. */
+	@Test
+	public void restoredDialogsAnswerTheRecreatedScreen() {
+		ActivityController<IllustratedBmjhActivity> screen = Robolectric.buildActivity(IllustratedBmjhActivity.class).setup();
+		screen.get().findViewById(R.id.btn_illustrated_sort).performClick();
+		Activity a = recreate(screen);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sort_hp).performClick();
+		waitFor(() -> "燕南飞".equals(name(a, 0)));
+
+		a.findViewById(R.id.btn_illustrated_screen).performClick();
+		Activity b = recreate(screen);
+		pick(R.id.iv_screen_glx_job_arrow, 1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_screen_glx).performClick();
+		waitFor(() -> rows(b).getCount() == 7);
+	}
+
 	@Test
 	public void searchOpensRoleSearchAndEmptyTextToasts() {
 		Activity a = open(R.id.ll_main_seven, IllustratedBmjhActivity.class);
@@ -101,8 +119,9 @@ public class IllustratedListTest extends WikiTestBase {
 	}
 
 	@Test
-	public void rowTapOpensDetailByPostId() {
+	public void otherKeysStayAndRowTapOpensDetailByPostId() {
 		Activity a = open(R.id.ll_main_seven, IllustratedBmjhActivity.class);
+		otherKeyStays(a);
 		tap(a, 1);
 		Intent intent = shadowOf(a).getNextStartedActivity();
 		assertEquals(IllustratedDetailsActivity.class.getName(), intent.getComponent().getClassName());
@@ -136,6 +155,15 @@ public class IllustratedListTest extends WikiTestBase {
 		field.setAccessible(true);
 		Object model = field.get(a);
 		return model != null && !((List<?>) model.getClass().getMethod("getJob").invoke(model)).isEmpty();
+	}
+
+	/** Recreates the screen as a rotation does, the dialog just opened with it, and waits for page 1. */
+	static Activity recreate(ActivityController<? extends Activity> screen) {
+		waitFor(() -> hasOptions(screen.get()));
+		shadowOf(Looper.getMainLooper()).idle();
+		Activity a = screen.recreate().get();
+		waitFor(() -> rows(a).getCount() == 10 && hasOptions(a));
+		return a;
 	}
 
 	static XListView list(Activity a) {

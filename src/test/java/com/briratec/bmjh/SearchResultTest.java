@@ -89,10 +89,7 @@ public class SearchResultTest extends WikiTestBase {
 	public void eachSearchTellsTheListOnScreenOfItsRows() {
 		String[] keywords = { "攻略", "月" };
 		for (int type = 0; type < 2; type++) {
-			Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
-			intent.putExtra("search", keywords[type]);
-			intent.putExtra("type", type);
-			SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class, intent).create().get();
+			SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class, intent(type, keywords[type])).create().get();
 			final int[] changes = new int[1];
 			((ListView) search.findViewById(R.id.xlv_search_list)).getAdapter()
 					.registerDataSetObserver(new DataSetObserver() {
@@ -106,14 +103,37 @@ public class SearchResultTest extends WikiTestBase {
 		}
 	}
 
+	/** A failed search shows the error, and its retry runs the same search again, in each mode. */
+	@Test
+	public void failedSearchShowsTheErrorAndRetryRunsItAgain() {
+		Integer[] types = { 1, 2 };
+		String[] keywords = { "月", "剑" };
+		int[] counts = { 2, 7 };
+		for (int i = 0; i < types.length; i++) {
+			server.setFailing(true);
+			SearchResultActivity search = start(SearchResultActivity.class, intent(types[i], keywords[i]));
+			View error = search.findViewById(R.id.rl_error);
+			waitFor(() -> error.getVisibility() == View.VISIBLE);
+			server.setFailing(false);
+			search.findViewById(R.id.tv_error_refresh).performClick();
+			int count = counts[i];
+			waitFor(() -> rows(search).getCount() == count);
+			assertEquals(View.GONE, error.getVisibility());
+		}
+	}
+
 	/** Started as the callers start it: the home search without a type, the others with one. */
-	private static SearchResultActivity search(Integer type, String keyword) {
+	private static Intent intent(Integer type, String keyword) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
 		intent.putExtra("search", keyword);
 		if (type != null) {
 			intent.putExtra("type", type.intValue());
 		}
-		final SearchResultActivity search = start(SearchResultActivity.class, intent);
+		return intent;
+	}
+
+	private static SearchResultActivity search(Integer type, String keyword) {
+		final SearchResultActivity search = start(SearchResultActivity.class, intent(type, keyword));
 		waitFor(() -> search.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
 		assertEquals(View.GONE, search.findViewById(R.id.rl_error).getVisibility());
 		return search;

@@ -131,6 +131,7 @@ public class SettingsTest extends WikiTestBase {
 
 		settings.findViewById(R.id.ll_setting_about_itmo).performClick();
 		AboutUsActivity about = next(settings, AboutUsActivity.class);
+		otherKeyStays(about);
 		about.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(about.isFinishing());
 		settings.findViewById(R.id.ll_setting_about_itmo).performClick();

@@ -6,6 +6,7 @@ import static com.briratec.bmjh.IllustratedListTest.name;
 import static com.briratec.bmjh.IllustratedListTest.names;
 import static com.briratec.bmjh.IllustratedListTest.param;
 import static com.briratec.bmjh.IllustratedListTest.pick;
+import static com.briratec.bmjh.IllustratedListTest.recreate;
 import static com.briratec.bmjh.IllustratedListTest.rows;
 import static com.briratec.bmjh.IllustratedListTest.search;
 import static com.briratec.bmjh.IllustratedListTest.tap;
@@ -21,9 +22,12 @@ import android.widget.TextView;
 import com.briratec.bmjh.activity.IllustratedDetailsActivity;
 import com.briratec.bmjh.activity.SearchResultActivity;
 import com.briratec.bmjh.activity.WeaponActivity;
+import com.briratec.bmjh.model.WeaponModel;
 import com.briratec.bmjh.util.AppConfig;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +108,36 @@ public class WeaponListTest extends WikiTestBase {
 		assertEquals(top, name(a, 0));
 	}
 
+	/** Dialogs left open through a rotation answer the screen as it is now. */
+	@Test
+	public void restoredDialogsAnswerTheRecreatedScreen() {
+		ActivityController<WeaponActivity> screen = Robolectric.buildActivity(WeaponActivity.class).setup();
+		screen.get().findViewById(R.id.btn_illustrated_sort).performClick();
+		Activity a = recreate(screen);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sort_hp).performClick();
+		waitFor(() -> "紫电剑".equals(name(a, 0)));
+
+		a.findViewById(R.id.btn_illustrated_screen).performClick();
+		Activity b = recreate(screen);
+		pick(R.id.iv_screen_glx_job_arrow, 1);
+		pick(R.id.iv_screen_glx_cost_arrow, 1);
+		pick(R.id.iv_screen_glx_rare_arrow, 1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_screen_glx).performClick();
+		waitFor(() -> rows(b).getCount() == 2);
+	}
+
+	/** A row that showed a weapon without a type shows the type of the next weapon it is reused for. */
+	@Test
+	public void reusedRowShowsTheTypeAgain() {
+		Activity a = open();
+		((WeaponModel) rows(a).getItem(0)).setWptype(null);
+		View row = rows(a).getView(0, null, list(a));
+		assertEquals(View.GONE, row.findViewById(R.id.tv_item_illustrated_maxlv).getVisibility());
+		TextView type = (TextView) rows(a).getView(1, row, list(a)).findViewById(R.id.tv_item_illustrated_maxlv);
+		assertEquals(View.VISIBLE, type.getVisibility());
+		assertEquals("属性冰", type.getText().toString());
+	}
+
 	@Test
 	public void searchOpensWeaponSearchAndEmptyTextToasts() {
 		Activity a = open();
@@ -119,8 +153,9 @@ public class WeaponListTest extends WikiTestBase {
 	}
 
 	@Test
-	public void rowTapOpensDetailByName() {
+	public void otherKeysStayAndRowTapOpensDetailByName() {
 		Activity a = open();
+		otherKeyStays(a);
 		tap(a, 1);
 		Intent intent = shadowOf(a).getNextStartedActivity();
 		assertEquals(IllustratedDetailsActivity.class.getName(), intent.getComponent().getClassName());

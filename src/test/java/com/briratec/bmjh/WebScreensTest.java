@@ -74,6 +74,7 @@ public class WebScreensTest extends WikiTestBase {
 		String url = AppConfig.BASE_URL + "daysc";
 		ActionDetailsActivity screen = start(ActionDetailsActivity.class, intent(ActionDetailsActivity.class, url));
 		WebView web = check(screen, R.id.wv_action_details, url, null);
+		otherKeyStays(screen);
 		walkHistory(screen, web, false);
 		screen.findViewById(R.id.iv_title_bar_left).performClick();
 		assertFalse(screen.isFinishing());
@@ -125,8 +126,9 @@ public class WebScreensTest extends WikiTestBase {
 		assertFalse(screen.isFinishing());
 	}
 
-	/** Back walks the history first, then closes the screen. */
+	/** Other keys keep their action; back walks the history first, then closes the screen. */
 	private static void back(Activity screen, WebView web, boolean key) {
+		otherKeyStays(screen);
 		walkHistory(screen, web, key);
 		goBack(screen, !key);
 		assertEquals(1, shadowOf(web).getGoBackInvocations());

@@ -1,11 +1,14 @@
 package com.briratec.bmjh;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.briratec.bmjh.activity.MainActivity;
 import com.briratec.bmjh.download.DownloadService;
@@ -85,6 +88,13 @@ public abstract class WikiTestBase {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(menu).performClick();
 		return next(main, cls);
+	}
+
+	/** A key other than back (volume up) keeps its own action: the screen stays and opens nothing. */
+	protected static void otherKeyStays(Activity screen) {
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(screen.isFinishing());
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
 	/** The next intent started to DownloadService with this operation; the others are passed over. */

@@ -44,10 +44,13 @@ public class AboutUsActivity extends BaseActivity {
 	}
 
 	/**
-	 * Any key's down event, not only back, triggers this navigation, and every event is consumed.
+	 * Back's down event triggers this navigation, and every back event is consumed.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			// If Settings is already on the stack, finishing returns to it; otherwise Settings is
 			// started and this screen stays open.

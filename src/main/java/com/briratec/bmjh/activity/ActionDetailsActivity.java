@@ -104,8 +104,11 @@ public class ActionDetailsActivity extends BaseActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Same back logic as the title button, applied to the down event of any key; every event
-        // is consumed.
+        // Same back logic as the title button, applied to the down event of back; every back
+        // event is consumed.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (webView.canGoBack()) {
                 webView.goBack();

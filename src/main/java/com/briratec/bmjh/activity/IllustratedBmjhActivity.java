@@ -156,6 +156,10 @@ public class IllustratedBmjhActivity extends BaseFragmentActivity implements
 	 */
 	private Handler handler = new IllustratedHandler(this);
 
+	public Handler getHandler() {
+		return handler;
+	}
+
 	@Override
 	public void onRefresh() {
 		// Resets paging and drops every filter and sort before reloading.
@@ -279,8 +283,11 @@ public class IllustratedBmjhActivity extends BaseFragmentActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key's down event leaves: finish if MainActivity is on the stack, else start it; all
-		// events are consumed.
+		// Back's down event leaves: finish if MainActivity is on the stack, else start it; back
+		// events are consumed, other keys keep their own action.
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (AppManager.getInstance().containsActivity(MainActivity.class)) {
 				finish();

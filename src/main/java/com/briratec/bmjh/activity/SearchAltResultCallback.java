@@ -44,5 +44,6 @@ class SearchAltResultCallback implements ResultCallback {
 		activity.errorLayout.setVisibility(View.VISIBLE);
 		activity.listView.getFooterView().setState(0);
 		activity.listView.stopLoadMore();
+		activity.listView.stopRefresh();
 	}
 }

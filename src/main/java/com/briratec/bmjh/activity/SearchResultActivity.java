@@ -202,7 +202,13 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 articleList.clear();
 
                 loadingLayout.setVisibility(View.VISIBLE);
-                loadArticles();
+                if (searchType == 1) {
+                    loadRoleIllustrations();
+                } else if (searchType == 2) {
+                    loadWeaponIllustrations();
+                } else {
+                    loadArticles();
+                }
                 break;
             }
             case R.id.iv_title_bar_left: {

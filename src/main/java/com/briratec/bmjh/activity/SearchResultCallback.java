@@ -44,5 +44,6 @@ class SearchResultCallback implements ResultCallback {
 		activity.errorLayout.setVisibility(View.VISIBLE);
 		activity.listView.getFooterView().setState(0);
 		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
 	}
 }

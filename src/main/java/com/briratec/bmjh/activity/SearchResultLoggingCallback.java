@@ -48,5 +48,6 @@ class SearchResultLoggingCallback implements ResultCallback {
 		activity.errorLayout.setVisibility(View.VISIBLE);
 		activity.listView.getFooterView().setState(0);
 		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
 	}
 }

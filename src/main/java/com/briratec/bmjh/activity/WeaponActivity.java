@@ -94,6 +94,10 @@ public class WeaponActivity extends BaseFragmentActivity implements View.OnClick
 	 */
 	private Handler handler = new WeaponHandler(this);
 
+	public Handler getHandler() {
+		return handler;
+	}
+
 	@Override
 	protected void initData() {
 		super.initData();
@@ -274,6 +278,9 @@ public class WeaponActivity extends BaseFragmentActivity implements View.OnClick
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (AppManager.getInstance().hasActivity(MainActivity.class)) {
 				finish();

@@ -82,6 +82,7 @@ public class WeaponAdapter extends BaseAdapter {
         // The attribute slot is hidden when the weapon has no wptype.
         if (model.getWptype() != null) {
             holder.maxLv.setText("属性" + model.getWptype());
+            holder.maxLv.setVisibility(View.VISIBLE);
         } else {
             holder.maxLv.setVisibility(View.GONE);
         }

@@ -26,13 +26,13 @@ import java.util.List;
 
 /**
  * Dialog for choosing the job filter. Confirm posts what 4 with the field text under JOB_KEY to
- * the handler passed to newInstance.
+ * the handler passed to newInstance, or after a restore to the new activity's handler.
  */
 public class ScreenDialog extends DialogFragment implements View.OnClickListener {
     private View rootView;
     /**
-     * This field is static, so the handler from the most recent newInstance call is used by every
-     * instance.
+     * This field is static, so the handler from the most recent newInstance call or restore is
+     * used by every instance.
      */
     private static Handler resultHandler;
     private Context context;
@@ -117,6 +117,10 @@ public class ScreenDialog extends DialogFragment implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Restored with a new activity: its handler replaces the one newInstance kept.
+            resultHandler = ((IllustratedBmjhActivity) getActivity()).getHandler();
+        }
         setCancelable(true);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         context = getActivity();

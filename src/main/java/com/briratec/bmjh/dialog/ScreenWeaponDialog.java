@@ -33,7 +33,7 @@ public class ScreenWeaponDialog extends DialogFragment implements View.OnClickLi
     private View rootView;
     /**
      * This is static, so every instance posts to the handler from the most recent newInstance
-     * call.
+     * call or restore.
      */
     private static Handler resultHandler;
     private Context context;
@@ -177,6 +177,10 @@ public class ScreenWeaponDialog extends DialogFragment implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Restored with a new activity: its handler replaces the one newInstance kept.
+            resultHandler = ((WeaponActivity) getActivity()).getHandler();
+        }
         setCancelable(true);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         // Kept for initPopups, which builds the popups and adapters with it.

@@ -14,15 +14,15 @@ import com.briratec.bmjh.R;
 import com.briratec.bmjh.activity.IllustratedBmjhActivity;
 
 /**
- * Sort dialog. Each sort button posts one message to the handler passed to newInstance and then
- * closes the dialog.
+ * Sort dialog. Each sort button posts one message to the handler passed to newInstance (after a
+ * restore, the new activity's) and then closes the dialog.
  */
 public class SortDialog extends DialogFragment implements View.OnClickListener {
     private Button sortHpButton, sortAtkButton, sortSpeedButton, sortCloseButton;
     private View rootView;
     /**
-     * This field is static, so the handler from the most recent newInstance call is shared by
-     * every instance.
+     * This field is static, so the handler from the most recent newInstance call or restore is
+     * shared by every instance.
      */
     private static Handler resultHandler;
 
@@ -84,6 +84,10 @@ public class SortDialog extends DialogFragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Restored with a new activity: its handler replaces the one newInstance kept.
+            resultHandler = ((IllustratedBmjhActivity) getActivity()).getHandler();
+        }
         // The dialog can be dismissed with back or an outside touch without sending any message.
         setCancelable(true);
         setStyle(STYLE_NO_TITLE, 0);

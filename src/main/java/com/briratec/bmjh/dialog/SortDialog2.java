@@ -12,6 +12,7 @@ import android.widget.Button;
 import com.baidu.mobstat.StatService;
 import com.briratec.bmjh.R;
 import com.briratec.bmjh.activity.IllustratedBmjhActivity;
+import com.briratec.bmjh.activity.WeaponActivity;
 
 /**
  * Sort picker with three keys. Each key posts one Message to the shared handler and then closes
@@ -22,7 +23,7 @@ public class SortDialog2 extends DialogFragment implements View.OnClickListener 
     private View rootView;
     /**
      * This is static, so every instance posts to the handler from the most recent newInstance
-     * call.
+     * call or restore.
      */
     private static Handler resultHandler;
 
@@ -104,6 +105,10 @@ public class SortDialog2 extends DialogFragment implements View.OnClickListener 
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Restored with a new activity: its handler replaces the one newInstance kept.
+            resultHandler = ((WeaponActivity) getActivity()).getHandler();
+        }
 
         setCancelable(true);
 

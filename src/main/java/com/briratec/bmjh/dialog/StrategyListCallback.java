@@ -42,5 +42,6 @@ class StrategyListCallback implements ResultCallback {
         fragment.errorLayout.setVisibility(View.VISIBLE);
         fragment.listView.getFooterView().setState(0);
         fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
     }
 }
