@@ -45,6 +45,7 @@ public class WikiServer {
 	private final List<Map<String, String>> reports = new CopyOnWriteArrayList<Map<String, String>>();
 	private final List<String> requests = new CopyOnWriteArrayList<String>();
 	private volatile boolean failing;
+	private volatile boolean failingJson;
 
 	private WikiServer(File dir) throws IOException {
 		String text = new String(Files.readAllBytes(new File(dir, "wiki.json").toPath()), StandardCharsets.UTF_8);
@@ -87,6 +88,11 @@ public class WikiServer {
 	/** While true every request is answered 500 text/plain "server error". */
 	public void setFailing(boolean failing) {
 		this.failing = failing;
+	}
+
+	/** While true every request is answered 500 with the JSON body {"msg":"server error"}. */
+	public void setFailingJson(boolean failingJson) {
+		this.failingJson = failingJson;
 	}
 
 	/** The params of each report request received, in order. */
@@ -132,6 +138,10 @@ public class WikiServer {
 			requests.add("http://" + host + decode(path) + (query == null ? "" : "?" + decode(query)));
 			if (failing) {
 				text(ex, 500, "server error");
+				return;
+			}
+			if (failingJson) {
+				send(ex, 500, "application/json; charset=utf-8", "{\"msg\":\"server error\"}".getBytes(StandardCharsets.UTF_8));
 				return;
 			}
 			if (!"GET".equals(ex.getRequestMethod()) && !"HEAD".equals(ex.getRequestMethod())) {

@@ -106,9 +106,9 @@ public class SearchResultTest extends WikiTestBase {
 	/** A failed search shows the error, and its retry runs the same search again, in each mode. */
 	@Test
 	public void failedSearchShowsTheErrorAndRetryRunsItAgain() {
-		Integer[] types = { 1, 2 };
-		String[] keywords = { "月", "剑" };
-		int[] counts = { 2, 7 };
+		Integer[] types = { null, 1, 2 };
+		String[] keywords = { "攻略", "月", "剑" };
+		int[] counts = { 7, 2, 7 };
 		for (int i = 0; i < types.length; i++) {
 			server.setFailing(true);
 			SearchResultActivity search = start(SearchResultActivity.class, intent(types[i], keywords[i]));

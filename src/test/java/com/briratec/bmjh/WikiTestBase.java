@@ -49,6 +49,7 @@ public abstract class WikiTestBase {
 	@After
 	public void answerAgain() {
 		server.setFailing(false);
+		server.setFailingJson(false);
 	}
 
 	/** Loops the main looper until the condition holds, for twenty seconds at most. */

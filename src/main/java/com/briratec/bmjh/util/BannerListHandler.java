@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Expects the body to be a bare JSON array rather than an object wrapping "data"; results are
@@ -34,6 +35,12 @@ final class BannerListHandler extends JsonHttpResponseHandler {
 			callback.onFailure(responseString, statusCode);
 		}
 		super.onFailure(statusCode, headers, responseString, throwable);
+	}
+
+	/** A failure with no body or a JSON body takes the same path as a text body. */
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
 	}
 
 	@Override

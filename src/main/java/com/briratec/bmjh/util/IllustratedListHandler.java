@@ -34,7 +34,7 @@ final class IllustratedListHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-		Log.d("getIllustratedGlxList--->onFailure ", " statusCode: " + statusCode + "  headers: " + headers.toString() + " response: " + responseString.toString());
+		Log.d("getIllustratedGlxList--->onFailure ", " statusCode: " + statusCode + "  headers: " + headers + " response: " + responseString);
 		List<IllustratedModel> illustrateds = new ArrayList<IllustratedModel>();
 		// Only a non-empty cached list is served, as success; otherwise the failure and its body
 		// pass on.
@@ -45,6 +45,12 @@ final class IllustratedListHandler extends JsonHttpResponseHandler {
 			callback.onFailure(responseString, statusCode);
 		}
 		super.onFailure(statusCode, headers, responseString, throwable);
+	}
+
+	/** A failure with no body or a JSON body takes the same path as a text body. */
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
 	}
 
 	@Override

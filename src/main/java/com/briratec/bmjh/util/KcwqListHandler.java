@@ -30,6 +30,12 @@ final class KcwqListHandler extends JsonHttpResponseHandler {
 		super.onFailure(statusCode, headers, responseString, throwable);
 	}
 
+	/** A failure with no body or a JSON body takes the same path as a text body. */
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
+	}
+
 	@Override
 	public void onSuccess(int statusCode, Header[] headers,JSONObject response) {
 		try {

@@ -25,6 +25,12 @@ final class MomoResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+		callback.onFailure(responseString, statusCode);
+		super.onFailure(statusCode, headers, responseString, throwable);
+	}
+
+	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		// A null or key-less body still counts as success and is passed on as a null model with
 		// the status code.

@@ -29,7 +29,7 @@ final class PersonListHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-		Log.d("getScreenGlxList--->onFailure ", " statusCode: " + statusCode + "  headers: " + headers.toString() + " response: " + responseString.toString());
+		Log.d("getScreenGlxList--->onFailure ", " statusCode: " + statusCode + "  headers: " + headers + " response: " + responseString);
         List<PersonModel> personModel = new ArrayList<>();
 		// Unlike most handlers here, an empty cached list still counts as a hit; only null falls
 		// through to onFailure.
@@ -40,6 +40,12 @@ final class PersonListHandler extends JsonHttpResponseHandler {
 			callback.onFailure(responseString, statusCode);
 		}
 		super.onFailure(statusCode, headers, responseString, throwable);
+	}
+
+	/** A failure with no body or a JSON body takes the same path as a text body. */
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
 	}
 
 	@Override

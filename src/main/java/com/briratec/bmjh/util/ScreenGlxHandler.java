@@ -24,7 +24,7 @@ final class ScreenGlxHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-		Log.d("getScreenGlxList--->onFailure ", " statusCode: " + statusCode + "  headers: " + headers.toString() + " response: " + responseString.toString());
+		Log.d("getScreenGlxList--->onFailure ", " statusCode: " + statusCode + "  headers: " + headers + " response: " + responseString);
 		ScreenGlxModel screenModel = new ScreenGlxModel();
 		// Any non-null cached object is served as success, even one whose lists are empty.
 		screenModel = (ScreenGlxModel) AppConfig.loadObject(AppConfig.dataCachePrefix+"role");
@@ -34,6 +34,12 @@ final class ScreenGlxHandler extends JsonHttpResponseHandler {
 			callback.onFailure(responseString, statusCode);
 		}
 		super.onFailure(statusCode, headers, responseString, throwable);
+	}
+
+	/** A failure with no body or a JSON body takes the same path as a text body. */
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
 	}
 
 	@Override

@@ -26,13 +26,19 @@ final class SearchListHandler extends JsonHttpResponseHandler{
 	}
 
 	/**
-	 * There is no cached fallback, and the callback is never told of the failure; only the log and
-	 * the base class see it.
+	 * There is no cached fallback, so the failure and its body pass straight to the callback.
 	 */
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-		Log.d("getSearchList---->onFailure", " statusCode: " + statusCode + "  headers: " + headers.toString() + " response: " + responseString.toString());
+		Log.d("getSearchList---->onFailure", " statusCode: " + statusCode + "  headers: " + headers + " response: " + responseString);
+		callback.onFailure(responseString, statusCode);
 		super.onFailure(statusCode, headers, responseString, throwable);
+	}
+
+	/** A failure with no body or a JSON body takes the same path as a text body. */
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ final class StrategyAdHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-		Log.d("getStrategyADList---->onFailure", " statusCode: " + statusCode + "  headers: " + headers.toString() + " response: " + responseString.toString());
+		Log.d("getStrategyADList---->onFailure", " statusCode: " + statusCode + "  headers: " + headers + " response: " + responseString);
 		List<GameModel> momoList = new ArrayList<GameModel>();
 		// On failure, the list cached under adCachePrefix + "information" is served as success
 		// when it is non-empty.
@@ -39,6 +39,12 @@ final class StrategyAdHandler extends JsonHttpResponseHandler {
 			callback.onFailure(responseString, statusCode);
 		}
 		super.onFailure(statusCode, headers, responseString, throwable);
+	}
+
+	/** A failure with no body or a JSON body takes the same path as a text body. */
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ final class StrategyListHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-		Log.d("getStrategyList---->onFailure",  " statusCode: " + statusCode + "  headers: " + headers.toString() + " response: " + responseString.toString());
+		Log.d("getStrategyList---->onFailure",  " statusCode: " + statusCode + "  headers: " + headers + " response: " + responseString);
 		List<StrategyModel> strategyList = new ArrayList<StrategyModel>();
 		// This reads the same key the success path writes, so a fallback exists only after a
 		// refresh==1 reply that had items.
@@ -48,6 +48,12 @@ final class StrategyListHandler extends JsonHttpResponseHandler {
 			callback.onFailure(responseString, statusCode);
 		}
 		super.onFailure(statusCode, headers, responseString, throwable);
+	}
+
+	/** A failure with no body or a JSON body takes the same path as a text body. */
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
 	}
 
 	@Override
