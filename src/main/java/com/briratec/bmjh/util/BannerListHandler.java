@@ -2,7 +2,6 @@ package com.briratec.bmjh.util;
 
 import com.alibaba.fastjson.JSON;
 import com.briratec.bmjh.model.BannerModel;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,13 +9,12 @@ import java.util.List;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * Expects the body to be a bare JSON array rather than an object wrapping "data"; results are
  * cached under bannerCachePrefix + "djlw".
  */
-final class BannerListHandler extends JsonHttpResponseHandler {
+final class BannerListHandler extends TextFailureHandler {
 
 	final ResultCallback callback;
 
@@ -35,12 +33,6 @@ final class BannerListHandler extends JsonHttpResponseHandler {
 			callback.onFailure(responseString, statusCode);
 		}
 		super.onFailure(statusCode, headers, responseString, throwable);
-	}
-
-	/** A failure with no body or a JSON body takes the same path as a text body. */
-	@Override
-	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-		onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.briratec.bmjh.model.IllustratedModel;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -19,7 +18,7 @@ import org.json.JSONObject;
  * Loads illustrated items from the "data" array and caches them under cachePrefix + "illustrated"
  * for the failure path.
  */
-final class IllustratedListHandler extends JsonHttpResponseHandler {
+final class IllustratedListHandler extends TextFailureHandler {
 
 	final ResultCallback callback;
 	/**
@@ -45,12 +44,6 @@ final class IllustratedListHandler extends JsonHttpResponseHandler {
 			callback.onFailure(responseString, statusCode);
 		}
 		super.onFailure(statusCode, headers, responseString, throwable);
-	}
-
-	/** A failure with no body or a JSON body takes the same path as a text body. */
-	@Override
-	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-		onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.briratec.bmjh.model.PersonModel;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -19,7 +18,7 @@ import org.json.JSONObject;
  * Parses the person list from the "data" array and caches every non-empty reply under
  * dataCachePrefix + "person", with no refresh gate.
  */
-final class PersonListHandler extends JsonHttpResponseHandler {
+final class PersonListHandler extends TextFailureHandler {
 
 	final ResultCallback callback;
 
@@ -40,12 +39,6 @@ final class PersonListHandler extends JsonHttpResponseHandler {
 			callback.onFailure(responseString, statusCode);
 		}
 		super.onFailure(statusCode, headers, responseString, throwable);
-	}
-
-	/** A failure with no body or a JSON body takes the same path as a text body. */
-	@Override
-	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-		onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
 	}
 
 	@Override

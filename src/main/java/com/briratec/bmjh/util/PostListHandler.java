@@ -2,7 +2,6 @@ package com.briratec.bmjh.util;
 
 import com.alibaba.fastjson.JSON;
 import com.briratec.bmjh.model.PostModel;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +15,7 @@ import org.json.JSONObject;
  * Parses PostModel items from the "data" array with no caching, so a failure always reaches
  * onFailure with the raw body.
  */
-final class PostListHandler extends JsonHttpResponseHandler {
+final class PostListHandler extends TextFailureHandler {
 
 	final ResultCallback callback;
 
@@ -28,12 +27,6 @@ final class PostListHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		callback.onFailure(responseString,statusCode);
 		super.onFailure(statusCode, headers, responseString, throwable);
-	}
-
-	/** A failure with no body or a JSON body takes the same path as a text body. */
-	@Override
-	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-		onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.briratec.bmjh.model.ScreenGlxModel;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -14,7 +13,7 @@ import org.json.JSONObject;
  * Parses the filter options object from "data" and caches it under dataCachePrefix + "role" for
  * use when the request fails.
  */
-final class ScreenGlxHandler extends JsonHttpResponseHandler {
+final class ScreenGlxHandler extends TextFailureHandler {
 
 	final ResultCallback callback;
 
@@ -34,12 +33,6 @@ final class ScreenGlxHandler extends JsonHttpResponseHandler {
 			callback.onFailure(responseString, statusCode);
 		}
 		super.onFailure(statusCode, headers, responseString, throwable);
-	}
-
-	/** A failure with no body or a JSON body takes the same path as a text body. */
-	@Override
-	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-		onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.briratec.bmjh.model.ScreenWeeaponModel;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -14,7 +13,7 @@ import org.json.JSONObject;
  * Parses the weapon filter options from "data" and caches them under dataCachePrefix + "WEAPON"
  * for the failure path.
  */
-final class ScreenWeaponHandler extends JsonHttpResponseHandler {
+final class ScreenWeaponHandler extends TextFailureHandler {
 
 	final ResultCallback callback;
 
@@ -35,12 +34,6 @@ final class ScreenWeaponHandler extends JsonHttpResponseHandler {
 			callback.onFailure(responseString, statusCode);
 		}
 		super.onFailure(statusCode, headers, responseString, throwable);
-	}
-
-	/** A failure with no body or a JSON body takes the same path as a text body. */
-	@Override
-	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-		onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
 	}
 
 	@Override

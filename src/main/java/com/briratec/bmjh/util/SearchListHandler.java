@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.briratec.bmjh.model.StrategyModel;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Parses search results from data.dataList into StrategyModel items; nothing is cached.
  */
-final class SearchListHandler extends JsonHttpResponseHandler{
+final class SearchListHandler extends TextFailureHandler {
 
 	final ResultCallback callback;
 
@@ -33,12 +32,6 @@ final class SearchListHandler extends JsonHttpResponseHandler{
 		Log.d("getSearchList---->onFailure", " statusCode: " + statusCode + "  headers: " + headers + " response: " + responseString);
 		callback.onFailure(responseString, statusCode);
 		super.onFailure(statusCode, headers, responseString, throwable);
-	}
-
-	/** A failure with no body or a JSON body takes the same path as a text body. */
-	@Override
-	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-		onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
 	}
 
 	@Override

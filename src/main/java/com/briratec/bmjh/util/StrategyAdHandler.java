@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.briratec.bmjh.model.GameModel;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,7 +17,7 @@ import org.json.JSONObject;
  * Parses a single GameModel from the "data" object and wraps it in a one-element list, so callers
  * and the cache both receive a list.
  */
-final class StrategyAdHandler extends JsonHttpResponseHandler {
+final class StrategyAdHandler extends TextFailureHandler {
 
 	final ResultCallback callback;
 
@@ -39,12 +38,6 @@ final class StrategyAdHandler extends JsonHttpResponseHandler {
 			callback.onFailure(responseString, statusCode);
 		}
 		super.onFailure(statusCode, headers, responseString, throwable);
-	}
-
-	/** A failure with no body or a JSON body takes the same path as a text body. */
-	@Override
-	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-		onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.briratec.bmjh.model.StrategyModel;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -19,7 +18,7 @@ import org.json.JSONObject;
  * Loads strategy items from data.dataList. cacheKey lets several lists share this handler, each
  * cached under cachePrefix + cacheKey.
  */
-final class StrategyListHandler extends JsonHttpResponseHandler {
+final class StrategyListHandler extends TextFailureHandler {
 
 	final ResultCallback callback;
 	/**
@@ -48,12 +47,6 @@ final class StrategyListHandler extends JsonHttpResponseHandler {
 			callback.onFailure(responseString, statusCode);
 		}
 		super.onFailure(statusCode, headers, responseString, throwable);
-	}
-
-	/** A failure with no body or a JSON body takes the same path as a text body. */
-	@Override
-	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-		onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package com.briratec.bmjh.util;
 
 import com.alibaba.fastjson.JSON;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +14,7 @@ import org.json.JSONObject;
  * Reads "data" as an array of plain strings; there is no cache, so failures pass straight to
  * onFailure.
  */
-final class StringListHandler extends JsonHttpResponseHandler {
+final class StringListHandler extends TextFailureHandler {
 
 	final ResultCallback callback;
 
@@ -27,12 +26,6 @@ final class StringListHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		callback.onFailure(responseString,statusCode);
 		super.onFailure(statusCode, headers, responseString, throwable);
-	}
-
-	/** A failure with no body or a JSON body takes the same path as a text body. */
-	@Override
-	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-		onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.briratec.bmjh.model.WeaponModel;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -19,7 +18,7 @@ import org.json.JSONObject;
  * Loads the weapon list from the "data" array and keeps a local copy under cachePrefix + "weapon"
  * to fall back on when the request fails.
  */
-final class WeaponListHandler extends JsonHttpResponseHandler {
+final class WeaponListHandler extends TextFailureHandler {
 
 	final ResultCallback callback;
 	/**
@@ -46,12 +45,6 @@ final class WeaponListHandler extends JsonHttpResponseHandler {
 			callback.onFailure(responseString, statusCode);
 		}
 		super.onFailure(statusCode, headers, responseString, throwable);
-	}
-
-	/** A failure with no body or a JSON body takes the same path as a text body. */
-	@Override
-	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-		onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
 	}
 
 	@Override
