@@ -87,20 +87,9 @@ public class IllustratedListTest extends WikiTestBase {
 		}
 	}
 
-	/** Dialogs left open through a rotation answer the screen as it is now. */
 	@Test
 	public void restoredDialogsAnswerTheRecreatedScreen() {
-		ActivityController<IllustratedBmjhActivity> screen = Robolectric.buildActivity(IllustratedBmjhActivity.class).setup();
-		screen.get().findViewById(R.id.btn_illustrated_sort).performClick();
-		Activity a = recreate(screen);
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sort_hp).performClick();
-		waitFor(() -> "燕南飞".equals(name(a, 0)));
-
-		a.findViewById(R.id.btn_illustrated_screen).performClick();
-		Activity b = recreate(screen);
-		pick(R.id.iv_screen_glx_job_arrow, 1);
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_screen_glx).performClick();
-		waitFor(() -> rows(b).getCount() == 7);
+		dialogsAnswerAfterRecreate(IllustratedBmjhActivity.class, "燕南飞", 7, R.id.iv_screen_glx_job_arrow);
 	}
 
 	@Test
@@ -157,8 +146,28 @@ public class IllustratedListTest extends WikiTestBase {
 		return model != null && !((List<?>) model.getClass().getMethod("getJob").invoke(model)).isEmpty();
 	}
 
+	/**
+	 * Dialogs left open through a rotation answer the screen as it is now: the sort dialog's first
+	 * button brings top first, and option 1 of each arrow given leaves count rows.
+	 */
+	static void dialogsAnswerAfterRecreate(Class<? extends Activity> cls, String top, int count, int... arrows) {
+		ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls).setup();
+		screen.get().findViewById(R.id.btn_illustrated_sort).performClick();
+		Activity a = recreate(screen);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sort_hp).performClick();
+		waitFor(() -> top.equals(name(a, 0)));
+
+		a.findViewById(R.id.btn_illustrated_screen).performClick();
+		Activity b = recreate(screen);
+		for (int arrow : arrows) {
+			pick(arrow, 1);
+		}
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_screen_glx).performClick();
+		waitFor(() -> rows(b).getCount() == count);
+	}
+
 	/** Recreates the screen as a rotation does, the dialog just opened with it, and waits for page 1. */
-	static Activity recreate(ActivityController<? extends Activity> screen) {
+	private static Activity recreate(ActivityController<? extends Activity> screen) {
 		waitFor(() -> hasOptions(screen.get()));
 		shadowOf(Looper.getMainLooper()).idle();
 		Activity a = screen.recreate().get();

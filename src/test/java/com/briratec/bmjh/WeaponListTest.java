@@ -1,12 +1,12 @@
 package com.briratec.bmjh;
 
+import static com.briratec.bmjh.IllustratedListTest.dialogsAnswerAfterRecreate;
 import static com.briratec.bmjh.IllustratedListTest.last;
 import static com.briratec.bmjh.IllustratedListTest.list;
 import static com.briratec.bmjh.IllustratedListTest.name;
 import static com.briratec.bmjh.IllustratedListTest.names;
 import static com.briratec.bmjh.IllustratedListTest.param;
 import static com.briratec.bmjh.IllustratedListTest.pick;
-import static com.briratec.bmjh.IllustratedListTest.recreate;
 import static com.briratec.bmjh.IllustratedListTest.rows;
 import static com.briratec.bmjh.IllustratedListTest.search;
 import static com.briratec.bmjh.IllustratedListTest.tap;
@@ -26,8 +26,6 @@ import com.briratec.bmjh.model.WeaponModel;
 import com.briratec.bmjh.util.AppConfig;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,22 +106,10 @@ public class WeaponListTest extends WikiTestBase {
 		assertEquals(top, name(a, 0));
 	}
 
-	/** Dialogs left open through a rotation answer the screen as it is now. */
 	@Test
 	public void restoredDialogsAnswerTheRecreatedScreen() {
-		ActivityController<WeaponActivity> screen = Robolectric.buildActivity(WeaponActivity.class).setup();
-		screen.get().findViewById(R.id.btn_illustrated_sort).performClick();
-		Activity a = recreate(screen);
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sort_hp).performClick();
-		waitFor(() -> "紫电剑".equals(name(a, 0)));
-
-		a.findViewById(R.id.btn_illustrated_screen).performClick();
-		Activity b = recreate(screen);
-		pick(R.id.iv_screen_glx_job_arrow, 1);
-		pick(R.id.iv_screen_glx_cost_arrow, 1);
-		pick(R.id.iv_screen_glx_rare_arrow, 1);
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_screen_glx).performClick();
-		waitFor(() -> rows(b).getCount() == 2);
+		dialogsAnswerAfterRecreate(WeaponActivity.class, "紫电剑", 2, R.id.iv_screen_glx_job_arrow,
+				R.id.iv_screen_glx_cost_arrow, R.id.iv_screen_glx_rare_arrow);
 	}
 
 	/** A row that showed a weapon without a type shows the type of the next weapon it is reused for. */
