@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.briratec.bmjh.R;
-import com.briratec.bmjh.TitleBarStyleable;
 
 /**
  * Title bar of the titled screens: back arrow (ll_title_bar_left / iv_title_bar_left), centred
@@ -47,29 +46,29 @@ public class TitleBar extends RelativeLayout {
 		TextView centerText = (TextView) findViewById(R.id.tv_title_bar_center);
 		Button rightButton = (Button) findViewById(R.id.btn_title_bar_right);
 
-		TypedArray a = context.obtainStyledAttributes(attrs, TitleBarStyleable.TitleBar);
-		leftLayout.setVisibility(visibility(a, TitleBarStyleable.TitleBar_leftContentVisible, true));
-		leftImage.setVisibility(visibility(a, TitleBarStyleable.TitleBar_leftImageVisible, true));
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+		leftLayout.setVisibility(visibility(a, R.styleable.TitleBar_leftContentVisible, true));
+		leftImage.setVisibility(visibility(a, R.styleable.TitleBar_leftImageVisible, true));
 
-		if (a.hasValue(TitleBarStyleable.TitleBar_centerText)) {
-			centerText.setText(a.getString(TitleBarStyleable.TitleBar_centerText));
+		if (a.hasValue(R.styleable.TitleBar_centerText)) {
+			centerText.setText(a.getString(R.styleable.TitleBar_centerText));
 		}
-		centerText.setTextColor(a.getColor(TitleBarStyleable.TitleBar_centerTextColor, Color.WHITE));
-		centerText.setVisibility(visibility(a, TitleBarStyleable.TitleBar_centerTextVisible, true));
+		centerText.setTextColor(a.getColor(R.styleable.TitleBar_centerTextColor, Color.WHITE));
+		centerText.setVisibility(visibility(a, R.styleable.TitleBar_centerTextVisible, true));
 		// The centre image is the app's logo (its launcher icon).
-		centerImage.setVisibility(visibility(a, TitleBarStyleable.TitleBar_centerImageVisible, false));
+		centerImage.setVisibility(visibility(a, R.styleable.TitleBar_centerImageVisible, false));
 		if (centerImage.getVisibility() == VISIBLE) {
 			centerImage.setImageResource(context.getApplicationInfo().icon);
 		}
 
-		if (a.hasValue(TitleBarStyleable.TitleBar_rightText)) {
-			rightButton.setText(a.getString(TitleBarStyleable.TitleBar_rightText));
+		if (a.hasValue(R.styleable.TitleBar_rightText)) {
+			rightButton.setText(a.getString(R.styleable.TitleBar_rightText));
 		}
-		if (!a.getBoolean(TitleBarStyleable.TitleBar_rightTextVisible, true)) {
+		if (!a.getBoolean(R.styleable.TitleBar_rightTextVisible, true)) {
 			rightButton.setText("");
 		}
-		rightButton.setTextColor(a.getColor(TitleBarStyleable.TitleBar_rightTextColor, Color.WHITE));
-		rightButton.setVisibility(visibility(a, TitleBarStyleable.TitleBar_rightContentVisible, true));
+		rightButton.setTextColor(a.getColor(R.styleable.TitleBar_rightTextColor, Color.WHITE));
+		rightButton.setVisibility(visibility(a, R.styleable.TitleBar_rightContentVisible, true));
 		a.recycle();
 	}
 
