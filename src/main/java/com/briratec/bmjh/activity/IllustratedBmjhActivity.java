@@ -85,8 +85,7 @@ public class IllustratedBmjhActivity extends BaseFragmentActivity implements
 			Intent intent = new Intent(this, SearchResultActivity.class);
 			intent.putExtra("search",
 					searchEdit.getText().toString());
-			// The value 1 matches TYPE_ONE.
-			intent.putExtra("type", 1);
+			intent.putExtra("type", TYPE_ONE);
 			// Text is cleared after being copied into the intent, so the field starts empty next
 			// time.
 			searchEdit.setText("");

@@ -3,6 +3,7 @@ package com.briratec.bmjh.activity;
 import android.view.View;
 
 import com.briratec.bmjh.util.ResultCallback;
+import com.briratec.bmjh.view.XListViewFooter;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ class IllustratedListCallback implements ResultCallback {
     public void onSuccess(Object o, Object... params) {
         activity.loadingLayout.setVisibility(View.GONE);
         activity.errorLayout.setVisibility(View.GONE);
-        activity.listView.getFooterView().setState(0);
+        activity.listView.getFooterView().setState(XListViewFooter.STATE_NORMAL);
         activity.listView.stopLoadMore();
         if (o != null) {
             List models = (List) o;
@@ -46,7 +47,7 @@ class IllustratedListCallback implements ResultCallback {
         activity.loadingLayout.setVisibility(View.GONE);
         // A failure leaves the items untouched and shows the error layout.
         activity.errorLayout.setVisibility(View.VISIBLE);
-        activity.listView.getFooterView().setState(0);
+        activity.listView.getFooterView().setState(XListViewFooter.STATE_NORMAL);
         activity.listView.stopLoadMore();
     }
 }

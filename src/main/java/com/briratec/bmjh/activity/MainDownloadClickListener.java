@@ -14,10 +14,10 @@ class MainDownloadClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Starts DownloadService with operation 106. Every activity tracked by AppManager is
+        // Starts DownloadService with the exit operation. Every activity tracked by AppManager is
         // finished after the start request is sent.
         Intent intent = new Intent(activity, DownloadService.class);
-        intent.putExtra("download_operation", 106);
+        intent.putExtra(DownloadService.EXTRA_OPERATION, DownloadService.OPERATION_EXIT);
         activity.startService(intent);
         AppManager.getInstance().finishAllActivities();
     }

@@ -1,6 +1,7 @@
 package com.briratec.bmjh.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SearchEditorActionListener implements
@@ -15,9 +16,9 @@ class SearchEditorActionListener implements
 	@Override
 	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
 
-		// 3, 2 and 6 are the EditorInfo search, go and done actions. Returning false lets the
-		// default handling run too.
-		if (i == 3 || i == 2 || i == 6) {
+		// Returning false lets the default handling run too.
+		if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_GO
+				|| i == EditorInfo.IME_ACTION_DONE) {
 			activity.search();
 		}
 		return false;

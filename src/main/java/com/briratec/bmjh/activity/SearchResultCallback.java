@@ -3,6 +3,7 @@ package com.briratec.bmjh.activity;
 import android.view.View;
 
 import com.briratec.bmjh.util.ResultCallback;
+import com.briratec.bmjh.view.XListViewFooter;
 
 import java.util.List;
 
@@ -18,7 +19,7 @@ class SearchResultCallback implements ResultCallback {
 	public void onSuccess(Object obj, Object... aobj) {
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.errorLayout.setVisibility(View.GONE);
-		activity.listView.getFooterView().setState(0);
+		activity.listView.getFooterView().setState(XListViewFooter.STATE_NORMAL);
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 		if (obj != null) {
@@ -42,7 +43,7 @@ class SearchResultCallback implements ResultCallback {
 	public void onFailure(Object obj, Object... aobj) {
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.errorLayout.setVisibility(View.VISIBLE);
-		activity.listView.getFooterView().setState(0);
+		activity.listView.getFooterView().setState(XListViewFooter.STATE_NORMAL);
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 	}

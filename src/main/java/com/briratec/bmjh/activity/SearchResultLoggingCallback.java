@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.briratec.bmjh.util.ResultCallback;
+import com.briratec.bmjh.view.XListViewFooter;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ class SearchResultLoggingCallback implements ResultCallback {
 	public void onSuccess(Object obj, Object... aobj) {
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.errorLayout.setVisibility(View.GONE);
-		activity.listView.getFooterView().setState(0);
+		activity.listView.getFooterView().setState(XListViewFooter.STATE_NORMAL);
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 		if (obj != null) {
@@ -46,7 +47,7 @@ class SearchResultLoggingCallback implements ResultCallback {
 	public void onFailure(Object obj, Object... aobj) {
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.errorLayout.setVisibility(View.VISIBLE);
-		activity.listView.getFooterView().setState(0);
+		activity.listView.getFooterView().setState(XListViewFooter.STATE_NORMAL);
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 	}

@@ -157,7 +157,7 @@ public class WeaponActivity extends BaseFragmentActivity implements View.OnClick
 		if(!TextUtils.isEmpty(searchInput.getText().toString())){
 			Intent intent=new Intent(this,SearchResultActivity.class);
 			intent.putExtra("search", searchInput.getText().toString());
-			intent.putExtra("type", 2);
+			intent.putExtra("type", IllustratedBmjhActivity.TYPE_TWO);
 			searchInput.setText("");
 			searchInput.clearFocus();
 			startActivity(intent);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.briratec.bmjh.model.WeaponModel;
 import com.briratec.bmjh.util.ResultCallback;
+import com.briratec.bmjh.view.XListViewFooter;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ class WeaponListCallback implements ResultCallback {
 		activity.loadingView.setVisibility(View.GONE);
 		activity.errorView.setVisibility(View.GONE);
 		// Every success ends the footer's loading state, whatever page it was for.
-		activity.listView.getFooterView().setState(0);
+		activity.listView.getFooterView().setState(XListViewFooter.STATE_NORMAL);
 		activity.listView.stopLoadMore();
 		if (obj != null) {
 			List<WeaponModel> list = (List<WeaponModel>) obj;
@@ -44,7 +45,7 @@ class WeaponListCallback implements ResultCallback {
 	public void onFailure(Object obj, Object... aobj) {
 		activity.loadingView.setVisibility(View.GONE);
 		activity.errorView.setVisibility(View.VISIBLE);
-		activity.listView.getFooterView().setState(0);
+		activity.listView.getFooterView().setState(XListViewFooter.STATE_NORMAL);
 		activity.listView.stopLoadMore();
 	}
 }

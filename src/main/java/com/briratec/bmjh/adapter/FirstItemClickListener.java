@@ -43,20 +43,20 @@ class FirstItemClickListener implements View.OnClickListener {
         }
 
 
-        // State 0 only sets hasApk. State 1 removes the entry and starts again, state 2 just
-        // starts, and any other state starts nothing.
+        // STATE_INSTALLED only sets hasApk. STATE_RESTART removes the entry and starts again,
+        // STATE_NONE just starts, and any other state starts nothing.
         switch (DownloadHelper.getDownloadState(adapter.context, modelData)) {
-            case 0:
+            case DownloadHelper.STATE_INSTALLED:
                 hasApk = true;
                 break;
 
-            case 1:
+            case DownloadHelper.STATE_RESTART:
                 DownloadHelper.removeDownload(adapter.context, modelData);
                 DownloadHelper.startDownload(adapter.context,
                         modelData);
                 break;
 
-            case 2:
+            case DownloadHelper.STATE_NONE:
                 DownloadHelper.startDownload(adapter.context,
                         modelData);
                 break;
@@ -66,7 +66,7 @@ class FirstItemClickListener implements View.OnClickListener {
         }
 
         // Always opened, whatever the state. "flag" is always true, and "flags" tells whether the
-        // state was 0.
+        // state was STATE_INSTALLED.
         Intent downloadIntent = new Intent(adapter.context,
                 SettingActivity.class);
         downloadIntent.putExtra("flag", true);

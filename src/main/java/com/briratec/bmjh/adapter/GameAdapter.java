@@ -111,10 +111,10 @@ public class GameAdapter extends BaseAdapter {
 		updater.bind(holder.progress, holder.status, holder.subtitle, data);
 		updater.update();
 
-		// State 0 with an existing download record clears it. Without one, message 98 is sent, or
+		// STATE_INSTALLED with an existing download record clears it. Without one, message 98 is sent, or
 		// 97 when downloads are disabled.
 		switch (DownloadHelper.getState(context, data)) {
-			case 0: {
+			case DownloadHelper.STATE_INSTALLED: {
 
 				if (downloadEnabled) {
 
@@ -130,8 +130,8 @@ public class GameAdapter extends BaseAdapter {
 
 				break;
 			}
-			// State 1 discards the old record and starts the download over.
-			case 1: {
+			// STATE_RESTART discards the old record and starts the download over.
+			case DownloadHelper.STATE_RESTART: {
 
 				DownloadHelper.clearDownload(context, data);
 				DownloadHelper.startDownload(context, data);

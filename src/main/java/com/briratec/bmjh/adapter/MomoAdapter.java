@@ -111,19 +111,19 @@ public class MomoAdapter extends BaseAdapter implements StateListener {
 
 			actionPending = false;
 
-			// 0 launches the installed package, 1 clears and restarts the download, and 2 starts
-			// it without clearing. Other states do nothing.
+			// STATE_INSTALLED launches the installed package, STATE_RESTART clears and restarts the
+			// download, and STATE_NONE starts it without clearing. Other states do nothing.
 			switch (DownloadHelper.getState(context, data)) {
-				case 0: {
+				case DownloadHelper.STATE_INSTALLED: {
 					ApkInstaller.launchApp(context, data.getDownloadPackage());
 					break;
 				}
-				case 1: {
+				case DownloadHelper.STATE_RESTART: {
 					DownloadHelper.clearDownload(context, data);
 					DownloadHelper.startDownload(context, data);
 					break;
 				}
-				case 2: {
+				case DownloadHelper.STATE_NONE: {
 					DownloadHelper.startDownload(context, data);
 					break;
 				}

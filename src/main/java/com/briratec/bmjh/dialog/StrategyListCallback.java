@@ -3,6 +3,7 @@ package com.briratec.bmjh.dialog;
 import android.view.View;
 
 import com.briratec.bmjh.util.ResultCallback;
+import com.briratec.bmjh.view.XListViewFooter;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ class StrategyListCallback implements ResultCallback {
     public void onSuccess(Object o, Object... params) {
         fragment.loadingLayout.setVisibility(View.GONE);
         fragment.errorLayout.setVisibility(View.GONE);
-        fragment.listView.getFooterView().setState(0);
+        fragment.listView.getFooterView().setState(XListViewFooter.STATE_NORMAL);
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
         if (o != null) {
@@ -40,7 +41,7 @@ class StrategyListCallback implements ResultCallback {
     public void onFailure(Object o, Object... params) {
         fragment.loadingLayout.setVisibility(View.GONE);
         fragment.errorLayout.setVisibility(View.VISIBLE);
-        fragment.listView.getFooterView().setState(0);
+        fragment.listView.getFooterView().setState(XListViewFooter.STATE_NORMAL);
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
     }
