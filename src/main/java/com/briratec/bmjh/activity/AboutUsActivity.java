@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.baidu.mobstat.StatService;
 import com.briratec.bmjh.BaseActivity;
 import com.briratec.bmjh.R;
-import com.briratec.bmjh.view.TitleBar;
 
 /***
  * 关于我们
@@ -25,7 +24,7 @@ public class AboutUsActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		titleBar = (TitleBar) findViewById(R.id.view_about_title);
+		titleBar = findViewById(R.id.view_about_title);
 		backButton = (ImageView) titleBar
 				.findViewById(R.id.iv_title_bar_left);
 		titleText = (TextView) findViewById(R.id.tv_title_bar_center);

@@ -139,8 +139,7 @@ public class IllustratedBmjhActivity extends BaseFragmentActivity implements
 
 		searchLayout.setVisibility(View.VISIBLE);
 
-		String str1 = getString(R.string.str_main_seven);
-		titleText.setText(str1);
+		titleText.setText(getString(R.string.str_main_seven));
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(this);

@@ -16,8 +16,7 @@ class IllustratedModelCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object o, Object... params) {
-        ScreenGlxModel m = (ScreenGlxModel) o;
-        activity.screenModel = m;
+        activity.screenModel = (ScreenGlxModel) o;
     }
 
     @Override

@@ -56,7 +56,6 @@ public class KcwqListActivity extends BaseFragmentActivity implements
 				.findViewById(R.id.btn_title_bar_right);
 		listView = (ListView) findViewById(R.id.xlv_strategy_list);
 		loadingLayout = (LinearLayout) findViewById(R.id.ll_loading);
-		loadingLayout = (LinearLayout) findViewById(R.id.ll_loading);
 		errorLayout = (RelativeLayout) findViewById(R.id.rl_error);
 		refreshButton = (TextView) findViewById(R.id.tv_error_refresh);
 

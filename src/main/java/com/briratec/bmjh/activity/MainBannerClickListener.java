@@ -18,7 +18,6 @@ class MainBannerClickListener implements ItemClickListener<BannerModel> {
     public void onItemClick(BannerModel bannerModel, int position, View view) {
         // A click is acted on only while bannerPager.canClick() is true. Any other tap is dropped.
         if (activity.bannerPager.canClick()) {
-            int pos = position - 1;
             // Records the banner title under the "strategy_id" event, then opens the banner's
             // detail URL.
             StatService.onEvent(activity, "strategy_id", bannerModel.getTitle(), 1);

@@ -57,7 +57,6 @@ public class RoleDetailActivity extends BaseFragmentActivity implements View.OnC
 
         listView = (ListView) findViewById(R.id.xlv_strategy_list);
         loadingLayout = (LinearLayout) findViewById(R.id.ll_loading);
-        loadingLayout = (LinearLayout) findViewById(R.id.ll_loading);
         errorLayout = (RelativeLayout) findViewById(R.id.rl_error);
         noDataLayout = (RelativeLayout) findViewById(R.id.rl_no_data);
         errorRefreshText = (TextView) findViewById(R.id.tv_error_refresh);

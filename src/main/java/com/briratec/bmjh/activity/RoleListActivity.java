@@ -57,7 +57,6 @@ public class RoleListActivity extends BaseFragmentActivity implements View.OnCli
 
         listView = (ListView) findViewById(R.id.xlv_strategy_list);
         loadingLayout = (LinearLayout) findViewById(R.id.ll_loading);
-        loadingLayout = (LinearLayout) findViewById(R.id.ll_loading);
         errorLayout = (RelativeLayout) findViewById(R.id.rl_error);
         errorRefreshText = (TextView) findViewById(R.id.tv_error_refresh);
 

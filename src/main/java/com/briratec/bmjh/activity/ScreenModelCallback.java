@@ -15,8 +15,7 @@ class ScreenModelCallback implements ResultCallback {
 	public void onSuccess(Object obj, Object... aobj) {
 
 		// Replaces the empty model made in initData. On failure the dialog keeps that one.
-		ScreenWeeaponModel	model = (ScreenWeeaponModel) obj;
-		activity.screenModel=model;
+		activity.screenModel = (ScreenWeeaponModel) obj;
 	}
 
 	@Override

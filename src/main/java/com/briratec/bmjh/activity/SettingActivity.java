@@ -32,7 +32,6 @@ import com.briratec.bmjh.util.DeviceInfo;
 import com.briratec.bmjh.util.VersionChecker;
 import com.briratec.bmjh.view.SlideSwitch;
 import com.briratec.bmjh.view.SwitchChangedListener;
-import com.briratec.bmjh.view.TitleBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +113,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initView() {
-        titleBar = (TitleBar) findViewById(R.id.view_setting_title);
+        titleBar = findViewById(R.id.view_setting_title);
         backIcon = (ImageView) titleBar.findViewById(R.id.iv_title_bar_left);
         titleText = (TextView) findViewById(R.id.tv_title_bar_center);
         titleText.setText(getString(R.string.setting));

@@ -206,7 +206,6 @@ public class WeaponActivity extends BaseFragmentActivity implements View.OnClick
 		if (inputMethodManager.isActive()) {
 			inputMethodManager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
 		}
-		return;
 	}
 
 	/**
@@ -218,7 +217,6 @@ public class WeaponActivity extends BaseFragmentActivity implements View.OnClick
 		// SHOW_FORCED keeps the keyboard up until it is hidden explicitly.
 		InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
-		return;
 	}
 
 	@Override

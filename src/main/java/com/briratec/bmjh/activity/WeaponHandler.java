@@ -48,11 +48,11 @@ class WeaponHandler extends Handler {
 		{
 			activity.loadingView.setVisibility(View.GONE);
 			activity.page = 1;
-			activity.job = (String) message.getData().getString(
+			activity.job = message.getData().getString(
 					WeaponActivity.EXTRA_JOB);
-			activity.type = (String) message.getData().getString(
+			activity.type = message.getData().getString(
 					WeaponActivity.EXTRA_TYPE);
-			activity.rare = (String) message.getData().getString(
+			activity.rare = message.getData().getString(
 					WeaponActivity.EXTRA_RARE);
 			// 不限定 means no limit. It is sent as an empty string so that filter is dropped.
 			if (!TextUtils.isEmpty(activity.job) && activity.job.equals("不限定"))

@@ -34,8 +34,7 @@ class FirstItemImageListener implements ImageLoadingListener {
     @Override
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         //初始化本item中图片控件的宽高（根据屏幕宽动态设置）
-        ScaleImageView image;
-        image = (ScaleImageView) view;
+        ScaleImageView image = (ScaleImageView) view;
         //宽除以高；获得缩放比例
         float scale = (float) bitmap.getWidth() / (float) bitmap.getHeight();
         System.out.println("" + scale);

@@ -137,7 +137,6 @@ public class StrategyAdapter2 extends BaseAdapter {
                     DisplayMetrics dm = context.getResources().getDisplayMetrics();
                     // Only the width is used; the banner is sized to fill it.
                     int screenWidth = dm.widthPixels;
-                    int screenHeight = dm.heightPixels;
                     //屏幕宽度为分配的图片宽度
                     //获取Model
                     GameModel model = games.get(0);
