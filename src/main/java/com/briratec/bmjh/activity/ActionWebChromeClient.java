@@ -13,9 +13,9 @@ class ActionWebChromeClient extends WebChromeClient {
 	}
 
 	@Override
-	public void onReceivedTitle(WebView webview, String s) {
+	public void onReceivedTitle(WebView view, String title) {
 		// Shows each page's own title in the title bar as it arrives.
-		super.onReceivedTitle(webview, s);
-		activity.titleText.setText(s);
+		super.onReceivedTitle(view, title);
+		activity.titleText.setText(title);
 	}
 }

@@ -58,9 +58,9 @@ public class IllustratedDetailsActivity extends BaseActivity implements View.OnC
 		// The address is a format pattern: the first %s gets the device id and the second the
 		// version name. For example, "a?d=%s&v=%s" becomes "a?d=<id>&v=<version>". A missing extra
 		// gives a null pattern, and String.format throws on it.
-		String str = String.format(url,
+		String formattedUrl = String.format(url,
                 DeviceInfo.getDeviceId(), DeviceInfo.getVersionName());
-		webView.loadUrl(str);
+		webView.loadUrl(formattedUrl);
 		IllustratedDetailsChromeClient client= new IllustratedDetailsChromeClient(this);
 		webView.setWebChromeClient(client);
 	}

@@ -56,9 +56,9 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnC
 		webView.setWebViewClient(new WebClient(this));
 		// The first %s in the address receives the device id and the second the version name. A
 		// missing extra leaves a null pattern, and String.format throws.
-		String str = String.format(url,
+		String formattedUrl = String.format(url,
                 DeviceInfo.getDeviceId(), DeviceInfo.getVersionName());
-		webView.loadUrl(str);
+		webView.loadUrl(formattedUrl);
 		InformationDetailsChromeClient client= new InformationDetailsChromeClient(this);
 		webView.setWebChromeClient(client);
 	}

@@ -13,7 +13,7 @@ class MomoCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onSuccess(Object obj, Object... aobj) {
+	public void onSuccess(Object obj, Object... params) {
 		if (obj != null) {
 			activity.currentMomo = (MomoModel) obj;
 			activity.currentMomo.setId("111");
@@ -27,6 +27,6 @@ class MomoCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onFailure(Object obj, Object... aobj) {
+	public void onFailure(Object obj, Object... params) {
 	}
 }

@@ -15,7 +15,7 @@ class RoleDetailCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onSuccess(Object obj, Object... aobj) {
+	public void onSuccess(Object obj, Object... params) {
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.errorLayout.setVisibility(View.GONE);
 		if (obj != null) {
@@ -29,7 +29,7 @@ class RoleDetailCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onFailure(Object obj, Object... aobj) {
+	public void onFailure(Object obj, Object... params) {
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.errorLayout.setVisibility(View.VISIBLE);
 	}

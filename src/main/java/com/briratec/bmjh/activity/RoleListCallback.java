@@ -15,7 +15,7 @@ class RoleListCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onSuccess(Object obj, Object... aobj) {
+	public void onSuccess(Object obj, Object... params) {
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.errorLayout.setVisibility(View.GONE);
 		if (obj != null) {
@@ -26,7 +26,7 @@ class RoleListCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onFailure(Object obj, Object... aobj) {
+	public void onFailure(Object obj, Object... params) {
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.errorLayout.setVisibility(View.VISIBLE);
 	}

@@ -12,13 +12,13 @@ class ScreenModelCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onSuccess(Object obj, Object... aobj) {
+	public void onSuccess(Object obj, Object... params) {
 
 		// Replaces the empty model made in initData. On failure the dialog keeps that one.
 		activity.screenModel = (ScreenWeeaponModel) obj;
 	}
 
 	@Override
-	public void onFailure(Object obj, Object... aobj) {
+	public void onFailure(Object obj, Object... params) {
 	}
 }

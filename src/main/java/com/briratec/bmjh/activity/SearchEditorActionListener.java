@@ -14,11 +14,11 @@ class SearchEditorActionListener implements
 	}
 
 	@Override
-	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+	public boolean onEditorAction(TextView view, int id, KeyEvent event) {
 
 		// Returning false lets the default handling run too.
-		if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_GO
-				|| i == EditorInfo.IME_ACTION_DONE) {
+		if (id == EditorInfo.IME_ACTION_SEARCH || id == EditorInfo.IME_ACTION_GO
+				|| id == EditorInfo.IME_ACTION_DONE) {
 			activity.search();
 		}
 		return false;

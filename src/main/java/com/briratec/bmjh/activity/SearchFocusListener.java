@@ -11,10 +11,10 @@ class SearchFocusListener implements android.view.View.OnFocusChangeListener {
 	}
 
 	@Override
-	public void onFocusChange(View view, boolean flag) {
+	public void onFocusChange(View v, boolean hasFocus) {
 		// The hint sits over the box. It hides while the box has focus and shows again when focus
 		// leaves.
-		if (flag) {
+		if (hasFocus) {
 			activity.searchHint.setVisibility(View.GONE);
 		} else {
 			activity.searchHint.setVisibility(View.VISIBLE);

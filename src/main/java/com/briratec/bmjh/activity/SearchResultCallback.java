@@ -16,7 +16,7 @@ class SearchResultCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onSuccess(Object obj, Object... aobj) {
+	public void onSuccess(Object obj, Object... params) {
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.errorLayout.setVisibility(View.GONE);
 		activity.listView.getFooterView().setState(XListViewFooter.STATE_NORMAL);
@@ -40,7 +40,7 @@ class SearchResultCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onFailure(Object obj, Object... aobj) {
+	public void onFailure(Object obj, Object... params) {
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.errorLayout.setVisibility(View.VISIBLE);
 		activity.listView.getFooterView().setState(XListViewFooter.STATE_NORMAL);

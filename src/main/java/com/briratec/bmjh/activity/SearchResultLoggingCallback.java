@@ -17,7 +17,7 @@ class SearchResultLoggingCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onSuccess(Object obj, Object... aobj) {
+	public void onSuccess(Object obj, Object... params) {
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.errorLayout.setVisibility(View.GONE);
 		activity.listView.getFooterView().setState(XListViewFooter.STATE_NORMAL);
@@ -44,7 +44,7 @@ class SearchResultLoggingCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onFailure(Object obj, Object... aobj) {
+	public void onFailure(Object obj, Object... params) {
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.errorLayout.setVisibility(View.VISIBLE);
 		activity.listView.getFooterView().setState(XListViewFooter.STATE_NORMAL);

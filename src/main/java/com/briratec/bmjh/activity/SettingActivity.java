@@ -44,7 +44,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /**
      * 传给下载列表适配器的参数
      */
-    private boolean flag = false;
+    private boolean downloadEnabled = false;
     /**
      * 为真时在初始化数据后通知回调
      */
@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         DownloadEventHub.getInstance().register(this);
         gameList = new ArrayList<GameModel>();
         downloadedGames = new ArrayList<GameModel>();
-        gameAdapter = new GameAdapter(SettingActivity.this, gameList, handler, flag);
+        gameAdapter = new GameAdapter(SettingActivity.this, gameList, handler, downloadEnabled);
     }
 
     /**
@@ -307,7 +307,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
          * 获取Intent传递过来的参数
          */
 
-        flag = getIntent().getBooleanExtra("flag", flag);
+        downloadEnabled = getIntent().getBooleanExtra("flag", downloadEnabled);
         autoUpdate = getIntent().getBooleanExtra("flags", false);
         initDownloadState();
         initView();

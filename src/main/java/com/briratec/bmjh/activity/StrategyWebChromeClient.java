@@ -13,8 +13,8 @@ class StrategyWebChromeClient extends WebChromeClient {
 	}
 
 	@Override
-	public void onReceivedTitle(WebView webview, String s) {
-		super.onReceivedTitle(webview, s);
-		activity.titleText.setText(s);
+	public void onReceivedTitle(WebView view, String title) {
+		super.onReceivedTitle(view, title);
+		activity.titleText.setText(title);
 	}
 }

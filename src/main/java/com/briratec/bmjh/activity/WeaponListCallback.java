@@ -17,7 +17,7 @@ class WeaponListCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onSuccess(Object obj, Object... aobj) {
+	public void onSuccess(Object obj, Object... params) {
 		activity.loadingView.setVisibility(View.GONE);
 		activity.errorView.setVisibility(View.GONE);
 		// Every success ends the footer's loading state, whatever page it was for.
@@ -42,7 +42,7 @@ class WeaponListCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onFailure(Object obj, Object... aobj) {
+	public void onFailure(Object obj, Object... params) {
 		activity.loadingView.setVisibility(View.GONE);
 		activity.errorView.setVisibility(View.VISIBLE);
 		activity.listView.getFooterView().setState(XListViewFooter.STATE_NORMAL);

@@ -54,8 +54,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebClient(this));
 		// String.format ignores arguments beyond the placeholders in url.
-		String strUrl=String.format(url, DeviceInfo.getDeviceId(),DeviceInfo.getAppVersion());
-		webView.loadUrl(strUrl);
+		String formattedUrl=String.format(url, DeviceInfo.getDeviceId(),DeviceInfo.getAppVersion());
+		webView.loadUrl(formattedUrl);
 		// The chrome client shows load progress and sets the title from the extra, not from the
 		// page.
 		WebViewChromeClient webViewChromeClient=new WebViewChromeClient(this);

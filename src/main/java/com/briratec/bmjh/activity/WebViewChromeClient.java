@@ -14,20 +14,20 @@ class WebViewChromeClient extends WebChromeClient {
 	}
 
 	@Override
-	public void onProgressChanged(WebView webview, int i) {
+	public void onProgressChanged(WebView view, int newProgress) {
 		// At 100 the bar hides. Any lower value shows it again, so a reload brings it back.
-		if (i == 100) {
+		if (newProgress == 100) {
 			activity.progressBar.setVisibility(View.GONE);
 		} else {
 			activity.progressBar.setVisibility(View.VISIBLE);
-			activity.progressBar.setProgress(i);
+			activity.progressBar.setProgress(newProgress);
 		}
-		super.onProgressChanged(webview, i);
+		super.onProgressChanged(view, newProgress);
 	}
 
 	@Override
-	public void onReceivedTitle(WebView webview, String s) {
-		super.onReceivedTitle(webview, s);
+	public void onReceivedTitle(WebView view, String title) {
+		super.onReceivedTitle(view, title);
 		// Ignores the page title and always shows the title extra.
 		activity.titleText.setText(activity.title);
 	}

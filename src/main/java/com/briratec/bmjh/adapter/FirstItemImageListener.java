@@ -23,16 +23,16 @@ class FirstItemImageListener implements ImageLoadingListener {
      * Start, failure and cancel do nothing, so the view keeps whatever displayImage put there.
      */
     @Override
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         //初始化本item中图片控件的宽高（根据屏幕宽动态设置）
         ScaleImageView image = (ScaleImageView) view;
         //宽除以高；获得缩放比例
@@ -51,7 +51,7 @@ class FirstItemImageListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

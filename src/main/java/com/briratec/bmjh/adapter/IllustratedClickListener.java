@@ -27,7 +27,7 @@ class IllustratedClickListener implements View.OnClickListener {
 	 * stat event name differs from the strategy one.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		Intent intent = new Intent(adapter.context, WebViewActivity.class);
 		intent.putExtra(WebViewActivity.EXTRA_DETAIL_URL, AppConfig.ILLUSTRATED_URL + model.getPost_id());

@@ -19,9 +19,9 @@ public class MomoHolder {
 
 	final MomoAdapter adapter;
 
-	public MomoHolder(MomoAdapter a) {
+	public MomoHolder(MomoAdapter adapter) {
 
-		this.adapter = a;
+		this.adapter = adapter;
 
 	}
 

@@ -27,7 +27,7 @@ class PostClickListener implements View.OnClickListener {
 	 * not id.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		Intent intent = new Intent(adapter.context, StrategyDetailsActivity.class);
 		intent.putExtra(StrategyDetailsActivity.EXTRA_DETAIL_URL, AppConfig.POST_DETAIL_URL + model.getPost_id());

@@ -28,7 +28,7 @@ class RoleClickListener implements View.OnClickListener {
 	 * string. No stat event is sent.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		Intent intent = new Intent(adapter.context, RoleDetailActivity.class);
 		intent.putExtra("url", "http://mobile.gamewiki.example/wiki/bmjh/getRole?ids=" + role.getIds());

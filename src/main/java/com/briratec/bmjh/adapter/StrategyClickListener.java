@@ -27,7 +27,7 @@ class StrategyClickListener implements View.OnClickListener {
 	 * event as posts, keyed by title.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		Intent intent = new Intent(adapter.context, StrategyDetailsActivity.class);
 		intent.putExtra(StrategyDetailsActivity.EXTRA_DETAIL_URL, model.getDetail_url());

@@ -51,9 +51,9 @@ final class IllustratedListHandler extends TextFailureHandler {
 		try {
 			Log.d("getIllustratedGlxList--->onSuccess ", " statusCode: " + statusCode + "  headers: " + headers.toString() + " response: " + response.toString());
 			List<IllustratedModel> illustratedsList = new ArrayList<IllustratedModel>();
-			JSONArray jsonMoMoArray = response.getJSONArray("data");
-			if (jsonMoMoArray != null && jsonMoMoArray.length() > 0) {
-				illustratedsList = JSON.parseArray(jsonMoMoArray.toString(), IllustratedModel.class);
+			JSONArray jsData = response.getJSONArray("data");
+			if (jsData != null && jsData.length() > 0) {
+				illustratedsList = JSON.parseArray(jsData.toString(), IllustratedModel.class);
 				// Both checks must hold, so an empty reply or one without refresh==1 never
 				// replaces the stored list.
 				if (illustratedsList!=null&&illustratedsList.size()>0){

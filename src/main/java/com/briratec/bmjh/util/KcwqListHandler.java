@@ -33,9 +33,9 @@ final class KcwqListHandler extends TextFailureHandler {
 	public void onSuccess(int statusCode, Header[] headers,JSONObject response) {
 		try {
 			List<KcwqModel> kcwqList = new ArrayList<>();
-			JSONArray jsonMoMoArray = response.getJSONArray("data");
-			if (jsonMoMoArray != null && jsonMoMoArray.length() > 0) {
-				kcwqList = JSON.parseArray(jsonMoMoArray.toString(), KcwqModel.class);
+			JSONArray jsData = response.getJSONArray("data");
+			if (jsData != null && jsData.length() > 0) {
+				kcwqList = JSON.parseArray(jsData.toString(), KcwqModel.class);
 				callback.onSuccess(kcwqList, statusCode);
 			} else {
 				callback.onSuccess(null, statusCode);

@@ -29,12 +29,12 @@ final class PersonListHandler extends TextFailureHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		Log.d("getScreenGlxList--->onFailure ", " statusCode: " + statusCode + "  headers: " + headers + " response: " + responseString);
-        List<PersonModel> personModel = new ArrayList<>();
+        List<PersonModel> personList = new ArrayList<>();
 		// Unlike most handlers here, an empty cached list still counts as a hit; only null falls
 		// through to onFailure.
-		personModel = (List<PersonModel>) AppConfig.loadObject(AppConfig.dataCachePrefix+"person");
-		if(personModel!=null){
-			callback.onSuccess(personModel,statusCode);
+		personList = (List<PersonModel>) AppConfig.loadObject(AppConfig.dataCachePrefix+"person");
+		if(personList!=null){
+			callback.onSuccess(personList,statusCode);
 		}else {
 			callback.onFailure(responseString, statusCode);
 		}
@@ -44,12 +44,12 @@ final class PersonListHandler extends TextFailureHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers,JSONObject response) {
 		try {
-			List<PersonModel> personModel = new ArrayList<PersonModel>();
+			List<PersonModel> personList = new ArrayList<PersonModel>();
 			JSONArray jsData = response.getJSONArray("data");
 			if (jsData != null && jsData.length() > 0) {
-				personModel = JSON.parseArray(jsData.toString(), PersonModel.class);
-				AppConfig.saveObject((Serializable)personModel,AppConfig.dataCachePrefix+"person");
-				callback.onSuccess(personModel, statusCode);
+				personList = JSON.parseArray(jsData.toString(), PersonModel.class);
+				AppConfig.saveObject((Serializable)personList,AppConfig.dataCachePrefix+"person");
+				callback.onSuccess(personList, statusCode);
 			} else {
 				callback.onSuccess(null, statusCode);
 			}

@@ -33,9 +33,9 @@ final class PostListHandler extends TextFailureHandler {
 	public void onSuccess(int statusCode, Header[] headers,JSONObject response) {
 		try {
 			List<PostModel> postsList = new ArrayList<PostModel>();
-			JSONArray jsonMoMoArray = response.getJSONArray("data");
-			if (jsonMoMoArray != null && jsonMoMoArray.length() > 0) {
-				postsList = JSON.parseArray(jsonMoMoArray.toString(), PostModel.class);
+			JSONArray jsData = response.getJSONArray("data");
+			if (jsData != null && jsData.length() > 0) {
+				postsList = JSON.parseArray(jsData.toString(), PostModel.class);
 				callback.onSuccess(postsList, statusCode);
 			} else {
 				callback.onSuccess(null, statusCode);

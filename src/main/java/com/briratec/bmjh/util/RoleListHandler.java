@@ -32,13 +32,13 @@ final class RoleListHandler extends TextFailureHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers,JSONObject response) {
 		try {
-			List<RoleModel> topicsList = new ArrayList<RoleModel>();
-			JSONArray jsonMoMoArray = response.getJSONArray("data");
+			List<RoleModel> rolesList = new ArrayList<RoleModel>();
+			JSONArray jsData = response.getJSONArray("data");
 			// An empty array and a parse error both give onSuccess with null, so callers must
 			// check for null.
-			if (jsonMoMoArray != null && jsonMoMoArray.length() > 0) {
-				topicsList = JSON.parseArray(jsonMoMoArray.toString(), RoleModel.class);
-				callback.onSuccess(topicsList, statusCode);
+			if (jsData != null && jsData.length() > 0) {
+				rolesList = JSON.parseArray(jsData.toString(), RoleModel.class);
+				callback.onSuccess(rolesList, statusCode);
 			} else {
 				callback.onSuccess(null, statusCode);
 			}

@@ -38,12 +38,12 @@ final class SearchListHandler extends TextFailureHandler {
 	public void onSuccess(int statusCode, Header[] headers,JSONObject response) {
 		try {
 			Log.d("getSearchList---->onSuccess ", " statusCode: " + statusCode + "  headers: " + headers.toString() + " response: " + response.toString());
-			List<StrategyModel> SearchModel = new ArrayList<StrategyModel>();
+			List<StrategyModel> searchList = new ArrayList<StrategyModel>();
 			JSONObject jsData = response.getJSONObject("data");
 			JSONArray jsdatalist=jsData.getJSONArray("dataList");
 			if (jsdatalist != null && jsdatalist.length() > 0) {
-				SearchModel = JSON.parseArray(jsdatalist.toString(), StrategyModel.class);
-				callback.onSuccess(SearchModel, statusCode);
+				searchList = JSON.parseArray(jsdatalist.toString(), StrategyModel.class);
+				callback.onSuccess(searchList, statusCode);
 			} else {
 				callback.onSuccess(null, statusCode);
 			}

@@ -28,12 +28,12 @@ final class StrategyAdHandler extends TextFailureHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		Log.d("getStrategyADList---->onFailure", " statusCode: " + statusCode + "  headers: " + headers + " response: " + responseString);
-		List<GameModel> momoList = new ArrayList<GameModel>();
+		List<GameModel> gameList = new ArrayList<GameModel>();
 		// On failure, the list cached under adCachePrefix + "information" is served as success
 		// when it is non-empty.
-		momoList = (List<GameModel>) AppConfig.loadObject(AppConfig.adCachePrefix+"information");
-		if(momoList!=null&&momoList.size()>0){
-			callback.onSuccess(momoList,statusCode);
+		gameList = (List<GameModel>) AppConfig.loadObject(AppConfig.adCachePrefix+"information");
+		if(gameList!=null&&gameList.size()>0){
+			callback.onSuccess(gameList,statusCode);
 		}else {
 			callback.onFailure(responseString, statusCode);
 		}
@@ -45,9 +45,9 @@ final class StrategyAdHandler extends TextFailureHandler {
 		try {
 			Log.d("getStrategyADList---->onSuccess", " statusCode: " + statusCode + "  headers: " + headers.toString() + " response: " + response.toString());
 			List<GameModel> gameList = new ArrayList<GameModel>();
-			JSONObject jsonMoMoArray = response.getJSONObject("data");
-			if (jsonMoMoArray != null && jsonMoMoArray.length() > 0) {
-				GameModel game = JSON.parseObject(jsonMoMoArray.toString(), GameModel.class);
+			JSONObject jsData = response.getJSONObject("data");
+			if (jsData != null && jsData.length() > 0) {
+				GameModel game = JSON.parseObject(jsData.toString(), GameModel.class);
 				gameList.add(game);
 				// gameList is never null here and always holds one item, so every non-empty reply
 				// overwrites the cache.

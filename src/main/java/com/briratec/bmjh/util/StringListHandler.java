@@ -32,10 +32,10 @@ final class StringListHandler extends TextFailureHandler {
 	public void onSuccess(int statusCode, Header[] headers,JSONObject response) {
 		try {
 			List<String> stringsList = new ArrayList<>();
-			JSONArray jsonMoMoArray = response.getJSONArray("data");
+			JSONArray jsData = response.getJSONArray("data");
 			// Empty arrays and a missing or non-array "data" both give onSuccess with null.
-			if (jsonMoMoArray != null && jsonMoMoArray.length() > 0) {
-				stringsList = JSON.parseArray(jsonMoMoArray.toString(), String.class);
+			if (jsData != null && jsData.length() > 0) {
+				stringsList = JSON.parseArray(jsData.toString(), String.class);
 				callback.onSuccess(stringsList, statusCode);
 			} else {
 				callback.onSuccess(null, statusCode);

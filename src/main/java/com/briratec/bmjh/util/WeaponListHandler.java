@@ -52,9 +52,9 @@ final class WeaponListHandler extends TextFailureHandler {
 		try {
 			Log.d("getIllustratedGlxList--->onSuccess ", " statusCode: " + statusCode + "  headers: " + headers.toString() + " response: " + response.toString());
 			List<WeaponModel> weaponsList = new ArrayList<WeaponModel>();
-			JSONArray jsonMoMoArray = response.getJSONArray("data");
-			if (jsonMoMoArray != null && jsonMoMoArray.length() > 0) {
-				weaponsList = JSON.parseArray(jsonMoMoArray.toString(), WeaponModel.class);
+			JSONArray jsData = response.getJSONArray("data");
+			if (jsData != null && jsData.length() > 0) {
+				weaponsList = JSON.parseArray(jsData.toString(), WeaponModel.class);
 				if (weaponsList!=null&&weaponsList.size()>0){
 					// The list is saved only when refresh is 1 and the parse is non-empty, so an
 					// empty reply never wipes the cache.
