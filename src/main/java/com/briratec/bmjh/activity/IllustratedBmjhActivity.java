@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged, searchable list with screen and sort dialogs; page, keyword and sort state live in
+ * Paged, searchable list with screen and sort dialogs; page, job filter and sort orders live in
  * fields.
  */
 public class IllustratedBmjhActivity extends BaseFragmentActivity implements
@@ -99,10 +99,10 @@ public class IllustratedBmjhActivity extends BaseFragmentActivity implements
 
 	
 	final void loadList() {
-		// Requests the current page of PAGE_SIZE rows with the current url filter, keyword and
-		// sort.
-		AppConfig.loadIllustratedList(PAGE_SIZE, page, url, keyword, sortField,
-				sortOrder, "", new IllustratedListCallback(this));
+		// Requests the current page of PAGE_SIZE rows with the current job filter and sort
+		// orders.
+		AppConfig.loadIllustratedList(PAGE_SIZE, page, job, spOrder, hpOrder,
+				atkOrder, "", new IllustratedListCallback(this));
 	}
 
 	// 载入筛选弹出框查询数据
@@ -162,10 +162,10 @@ public class IllustratedBmjhActivity extends BaseFragmentActivity implements
 	public void onRefresh() {
 		// Resets paging and drops every filter and sort before reloading.
 		page = 1;
-		url = "";
-		keyword = "";
-		sortField = "";
-		sortOrder = "";
+		job = "";
+		spOrder = "";
+		hpOrder = "";
+		atkOrder = "";
 		loadList();
 	}
 
@@ -205,15 +205,15 @@ public class IllustratedBmjhActivity extends BaseFragmentActivity implements
 			break;
 		}
 		case R.id.btn_illustrated_screen:// 筛选
-			// The dialog starts from the current screen model and url filter.
+			// The dialog starts from the current screen model and job filter.
 			screenDialog = ScreenDialog.newInstance(screenModel,
-					handler, url);
+					handler, job);
 			screenDialog.show(getSupportFragmentManager(), "screen");
 
 			break;
 		case R.id.btn_illustrated_sort:// 排序
-			// The sort dialog gets the current sort field, keyword and order.
-			sortDialog = SortDialog.newInstance(handler, sortField, keyword, sortOrder, "glx");
+			// The sort dialog gets the current hp, speed and atk orders.
+			sortDialog = SortDialog.newInstance(handler, hpOrder, spOrder, atkOrder, "glx");
 			sortDialog.show(getSupportFragmentManager(), "sort");
 			break;
 		case R.id.tv_error_refresh:
@@ -242,11 +242,11 @@ public class IllustratedBmjhActivity extends BaseFragmentActivity implements
 	 * Page index starting at 1; reset to 1 on refresh and retry.
 	 */
 	int page = 1;
-	String sortField = "";
-	String keyword = "";
-	String sortOrder = "";
+	String hpOrder = "";
+	String spOrder = "";
+	String atkOrder = "";
 	ScreenGlxModel screenModel;
-	public String url;
+	public String job;
 	private View rootView;
 	private View subTitleLayout;
 	private TextView titleText;

@@ -24,28 +24,28 @@ class IllustratedHandler extends Handler {
             case 0:
                 activity.loadingLayout.setVisibility(View.GONE);
                 activity.page = 1;
-                activity.sortField = (String) msg.obj;
+                activity.hpOrder = (String) msg.obj;
                 activity.loadList();
                 break;
             case 1:
                 activity.loadingLayout.setVisibility(View.GONE);
                 activity.page = 1;
-                activity.sortOrder = (String) msg.obj;
+                activity.atkOrder = (String) msg.obj;
                 activity.loadList();
                 break;
             case 2:
                 activity.loadingLayout.setVisibility(View.GONE);
                 activity.page = 1;
-                activity.keyword = (String) msg.obj;
+                activity.spOrder = (String) msg.obj;
                 activity.loadList();
                 break;
             case 4:
                 activity.loadingLayout.setVisibility(View.GONE);
                 activity.page = 1;
-                activity.url = msg.getData().getString(IllustratedBmjhActivity.JOB_KEY);
+                activity.job = msg.getData().getString(IllustratedBmjhActivity.JOB_KEY);
                 // the "不限定" option means no job filter
-                if (!TextUtils.isEmpty(activity.url) && activity.url.equals("不限定")) {
-                    activity.url = "";
+                if (!TextUtils.isEmpty(activity.job) && activity.job.equals("不限定")) {
+                    activity.job = "";
                 }
                 activity.loadList();
                 break;

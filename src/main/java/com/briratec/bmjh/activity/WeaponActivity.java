@@ -85,9 +85,9 @@ public class WeaponActivity extends BaseFragmentActivity implements View.OnClick
 	public String job;//过滤类型
 	public String type;
 	public  String  rare;
-	public String sortField;//排序字段
-	public String sortType;
-	public String sortOrder;
+	public String crtOrder;//排序字段
+	public String atkOrder;
+	public String defOrder;
 	/**
 	 * Shared with the screen and sort dialogs. Their messages update the filters and reload from
 	 * page 1.
@@ -171,7 +171,7 @@ public class WeaponActivity extends BaseFragmentActivity implements View.OnClick
 	 */
 	final void loadData()
 	{
-		AppConfig.getWeaponList(pageSize, page, job, type, rare, sortField, sortType, sortOrder,"",new WeaponListCallback(this));
+		AppConfig.getWeaponList(pageSize, page, job, type, rare, crtOrder, atkOrder, defOrder,"",new WeaponListCallback(this));
 	}
 
 	private void loadScreenModel() {
@@ -185,9 +185,9 @@ public class WeaponActivity extends BaseFragmentActivity implements View.OnClick
 		job="";//过滤类型
 		 type="";
 		 rare="";
-		 sortType="";
-		 sortOrder="";
-		 sortField="";
+		 atkOrder="";
+		 defOrder="";
+		 crtOrder="";
 		loadData();
 	}
 
@@ -230,7 +230,7 @@ public class WeaponActivity extends BaseFragmentActivity implements View.OnClick
 			break;
 		case R.id.btn_illustrated_sort:
 			// The chosen sort returns through handler cases 0 to 2.
-			sortDialog = SortDialog2.newInstance(handler, sortType, sortField, sortOrder,"glx");
+			sortDialog = SortDialog2.newInstance(handler, atkOrder, crtOrder, defOrder,"glx");
 			sortDialog.show(getSupportFragmentManager(), "sort");
 			break;
 

@@ -21,7 +21,7 @@ class WeaponHandler extends Handler {
 		{
 			activity.loadingView.setVisibility(View.GONE);
 			activity.page = 1;
-			activity.sortType = (String) message.obj;
+			activity.atkOrder = (String) message.obj;
 			activity.loadData();
 		}
 			break;
@@ -30,7 +30,7 @@ class WeaponHandler extends Handler {
 		{
 			activity.loadingView.setVisibility(View.GONE);
 			activity.page = 1;
-			activity.sortField = (String) message.obj;
+			activity.crtOrder = (String) message.obj;
 			activity.loadData();
 		}
 			break;
@@ -39,7 +39,7 @@ class WeaponHandler extends Handler {
 		{
 			activity.loadingView.setVisibility(View.GONE);
 			activity.page = 1;
-			activity.sortOrder = (String) message.obj;
+			activity.defOrder = (String) message.obj;
 			activity.loadData();
 		}
 			break;

@@ -127,7 +127,7 @@ public class AppConfig {
 		loadIllustratedList(pageSize, page, job, spOrder, hpOrder, atkOrder, name, callback);
 	}
 
-	/** The three orders come as the weapon screen keeps them: crt (sortField), atk (sortType), def (sortOrder). */
+	/** The three orders come as the weapon screen keeps them: crt, atk, def. */
 	public static void getWeaponList(int pageSize, int page, String job, String type, String rare, String crtOrder,
 			String atkOrder, String defOrder, String name, ResultCallback callback) {
 		RequestParams params = pageParams(pageSize, page, job, name);
